@@ -1,0 +1,38 @@
+package module.protocol;
+
+import java.io.Serializable;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * No parameters are sent; fromJson reads nothing and toJson returns an empty object.
+ */
+public class V1AuthSchoolRequest implements Serializable {
+	
+	
+	
+	
+	public void fromJson(JSONObject json) throws JSONException {
+		if(json == null){
+			return ;
+		}
+		JSONArray array = new JSONArray();
+		
+		
+		
+		
+
+	}
+
+	public JSONObject toJson() throws JSONException {
+		JSONObject json = new JSONObject();
+		JSONArray array = new JSONArray();
+		
+		
+		
+		
+		return json;
+	}
+}

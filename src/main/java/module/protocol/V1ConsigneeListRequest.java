@@ -1,0 +1,28 @@
+package module.protocol;
+
+import java.io.Serializable;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Has no fields. fromJson reads nothing from its input, and toJson always returns an empty object.
+ */
+public class V1ConsigneeListRequest implements Serializable {
+
+    public V1ConsigneeListRequest() {
+    }
+
+    public void fromJson(JSONObject jsonObject) throws JSONException {
+        if(jsonObject == null)
+            return;
+        JSONArray arraryResult = new JSONArray();
+    }
+
+    public JSONObject toJson() throws JSONException {
+        JSONObject objectResult = new JSONObject();
+        JSONArray arraryResult = new JSONArray();
+        return objectResult;
+    }
+}

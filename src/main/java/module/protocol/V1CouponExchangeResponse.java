@@ -1,0 +1,32 @@
+package module.protocol;
+
+import java.io.Serializable;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * This reply carries no fields. fromJson reads nothing and toJson always returns an empty object.
+ */
+public class V1CouponExchangeResponse implements Serializable {
+
+    public V1CouponExchangeResponse() {
+    }
+
+    public void fromJson(JSONObject root) throws JSONException {
+        if (root == null) {
+            return;
+        }
+        JSONArray array;
+        array = new JSONArray();
+    }
+
+    public JSONObject toJson() throws JSONException {
+        JSONArray array;
+        JSONObject root = new JSONObject();
+        array = new JSONArray();
+        return root;
+    }
+
+}

@@ -1,0 +1,53 @@
+package module.protocol;
+
+import java.io.Serializable;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 符画文章列表
+ */
+public class V1GalleryArticleListRequest implements Serializable {
+    public int page; //page
+    public int per_page; //per_page
+    public int category_id; //分类id
+    public int is_all; //是否查询所有分类的文章
+
+    /**
+     * 从Json格式化数据
+     * @param json
+     * @throws JSONException
+     */
+    public void fromJson(JSONObject json) throws JSONException{
+        // A null json leaves every field unchanged.
+        if(json == null) {
+            return;
+        }
+
+        JSONArray jsonArray = new JSONArray();
+        // Each field is overwritten: a missing or non-numeric key sets it to 0.
+        page = json.optInt("page");
+        per_page = json.optInt("per_page");
+        category_id = json.optInt("category_id");
+        is_all = json.optInt("is_all");
+    }
+
+    /**
+     * 转换成Json格式数据
+     * @return
+     * @throws JSONException
+     */
+    public JSONObject toJson() throws JSONException {
+        JSONObject json = new JSONObject();
+        JSONArray jsonArray = new JSONArray();
+        // All four keys are always sent, with unset fields going out as 0.
+        json.put("page", page);
+        json.put("per_page", per_page);
+        json.put("category_id", category_id);
+        json.put("is_all", is_all);
+
+        return json;
+    }
+}

@@ -1,0 +1,30 @@
+package module.protocol;
+
+import java.io.Serializable;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class V1InvoiceContentListRequest implements Serializable {
+
+    public V1InvoiceContentListRequest() {
+
+    }
+
+    /**
+     * No parameters: a null object returns early, and toJson always yields an empty object.
+     */
+    public void fromJson(JSONObject jsonObj) throws JSONException {
+        if (null == jsonObj) {
+            return;
+        }
+        JSONArray tmpJsonArr = new JSONArray();
+    }
+
+    public JSONObject toJson() throws JSONException {
+        JSONObject jsonObj = new JSONObject();
+        JSONArray tmpJsonArr = new JSONArray();
+        return jsonObj;
+    }
+}

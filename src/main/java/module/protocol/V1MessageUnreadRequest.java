@@ -1,0 +1,36 @@
+package module.protocol;
+
+import java.io.Serializable;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class V1MessageUnreadRequest implements Serializable {
+
+    /**
+     * Carries no fields; toJson always yields an empty object and fromJson reads nothing.
+     */
+    public V1MessageUnreadRequest() {
+    }
+
+    //////////////////////////////////////////////////////////////////////////
+    /**
+     * apply data
+     */
+    public void fromJson(JSONObject object) throws JSONException{
+        if(null == object){
+            return;
+        }
+        JSONArray objects = new JSONArray();
+    }
+
+    /**
+     * get json object
+     */
+    public JSONObject toJson() throws JSONException {
+        JSONObject object = new JSONObject();
+        JSONArray objects  = new JSONArray();
+        return  object;
+    }
+}

@@ -1,0 +1,41 @@
+package module.search.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.syrevel.museum.R;
+
+/**
+ * Fills a LiveHolder's title and nested list from its row view. Construction throws if either id
+ * is missing or has the wrong type.
+ */
+public class SearchListAdapter$LiveHolder_ViewBinding implements Unbinder {
+
+    private SearchListAdapter.LiveHolder target;
+
+    @UiThread
+    public SearchListAdapter$LiveHolder_ViewBinding(SearchListAdapter.LiveHolder target, View source) {
+        this.target = target;
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.search_list_title, "field 'mTitle'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.search_list_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SearchListAdapter.LiveHolder target = this.target;
+        // A second unbind throws because target is cleared first. The fields are then nulled so
+        // the holder releases its views.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTitle = null;
+        target.mRecyclerView = null;
+    }
+}
