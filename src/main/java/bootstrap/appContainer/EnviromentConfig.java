@@ -10,7 +10,7 @@ public class EnviromentConfig {
         if (ENVIRONMENT_MOCKSERVER == environment()) {
             return "";
         } else if (ENVIRONMENT_PRODUCTION == environment()) {
-            return "https://api.app.museum.example";
+            return System.getProperty("museum.serviceUrl", "https://api.app.museum.example");
         } else if (ENVIRONMENT_PRE == environment()) {
             return "http://api.pre.devstudio.example";
         } else {
@@ -23,7 +23,7 @@ public class EnviromentConfig {
      */
     public static String productUrl() {
         if (ENVIRONMENT_PRODUCTION == environment()) {
-            return "http://api.shop.app.museum.example";
+            return System.getProperty("museum.productUrl", "http://api.shop.app.museum.example");
         }else {
             return "http://shop.pre.devstudio.example";
         }
@@ -31,7 +31,7 @@ public class EnviromentConfig {
     }
     public static String uploadFileUrl() {
         if (ENVIRONMENT_PRODUCTION == environment()) {
-            return "https://upload.app.museum.example/v1/api.file.upload";
+            return System.getProperty("museum.uploadUrl", "https://upload.app.museum.example/v1/api.file.upload");
         } else {
             return "http://api.file.pre.devstudio.example/v1/api.file.upload";
         }

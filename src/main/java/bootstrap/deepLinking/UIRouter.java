@@ -4,6 +4,9 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 
+import com.airbnb.deeplinkdispatch.DeepLinkEntry;
+import com.airbnb.deeplinkdispatch.DeepLinkUri;
+
 import foundation.helper.Utils;
 
 import java.lang.reflect.InvocationTargetException;
@@ -17,7 +20,7 @@ public class UIRouter {
 
     public static String UISCHEME = "cafam";
 
-    private static final List<RouterEntry> registry = new LinkedList<>();
+    private static final List<DeepLinkEntry> registry = new LinkedList<>();
 
     public List getRegistrys() {
         return registry;
@@ -26,39 +29,39 @@ public class UIRouter {
     public static void load() {
         if (registry.size() != 0) return;
         // 首页 -- 1
-        registry.add(new RouterEntry(UISCHEME + "://home", RouterEntry.Type.METHOD, DeepLinkingUtils.class, "gotoHome"));
+        registry.add(new DeepLinkEntry(UISCHEME + "://home", DeepLinkEntry.Type.METHOD, DeepLinkingUtils.class, "gotoHome"));
         // 智库 -- 2
-        registry.add(new RouterEntry(UISCHEME + "://intellectual-category-list", RouterEntry.Type.METHOD, DeepLinkingUtils.class, "gotoIntellectualCategoryList"));
+        registry.add(new DeepLinkEntry(UISCHEME + "://intellectual-category-list", DeepLinkEntry.Type.METHOD, DeepLinkingUtils.class, "gotoIntellectualCategoryList"));
         // 智库的课程类别 -- 3
-        registry.add(new RouterEntry(UISCHEME + "://intellectual-list/{category-id}", RouterEntry.Type.METHOD, DeepLinkingUtils.class, "gotoIntellectualList"));
+        registry.add(new DeepLinkEntry(UISCHEME + "://intellectual-list/{category-id}", DeepLinkEntry.Type.METHOD, DeepLinkingUtils.class, "gotoIntellectualList"));
         // 智库视频的详情 -- 4
-        registry.add(new RouterEntry(UISCHEME + "://intellectual-info/{intellectual-id}", RouterEntry.Type.METHOD, DeepLinkingUtils.class, "gotoIntellectualInfo"));
+        registry.add(new DeepLinkEntry(UISCHEME + "://intellectual-info/{intellectual-id}", DeepLinkEntry.Type.METHOD, DeepLinkingUtils.class, "gotoIntellectualInfo"));
         // 艺廊分类页面 -- 5
-        registry.add(new RouterEntry(UISCHEME + "://gallery-home-list", RouterEntry.Type.METHOD, DeepLinkingUtils.class, "gotoGalleryHomeList"));
+        registry.add(new DeepLinkEntry(UISCHEME + "://gallery-home-list", DeepLinkEntry.Type.METHOD, DeepLinkingUtils.class, "gotoGalleryHomeList"));
         // 艺廊更多的页面 -- 6
-        registry.add(new RouterEntry(UISCHEME + "://gallery-category-list/{parent-category-id}/{category-id}", RouterEntry.Type.METHOD, DeepLinkingUtils.class, "gotoGalleryCategoryList"));
+        registry.add(new DeepLinkEntry(UISCHEME + "://gallery-category-list/{parent-category-id}/{category-id}", DeepLinkEntry.Type.METHOD, DeepLinkingUtils.class, "gotoGalleryCategoryList"));
         // 艺廊文章的内容 -- 7
-        registry.add(new RouterEntry(UISCHEME + "://gallery-article-info/{gallery-article-id}", RouterEntry.Type.METHOD, DeepLinkingUtils.class, "gotoGalleryArticleInfo"));
+        registry.add(new DeepLinkEntry(UISCHEME + "://gallery-article-info/{gallery-article-id}", DeepLinkEntry.Type.METHOD, DeepLinkingUtils.class, "gotoGalleryArticleInfo"));
         // 艺廊的内容 -- 8
-        registry.add(new RouterEntry(UISCHEME + "://gallery-info/{gallery-id}", RouterEntry.Type.METHOD, DeepLinkingUtils.class, "gotoGalleryInfo"));
+        registry.add(new DeepLinkEntry(UISCHEME + "://gallery-info/{gallery-id}", DeepLinkEntry.Type.METHOD, DeepLinkingUtils.class, "gotoGalleryInfo"));
         // 直播列表界面 -- 9
-        registry.add(new RouterEntry(UISCHEME + "://live-list", RouterEntry.Type.METHOD, DeepLinkingUtils.class, "gotoLiveList"));
+        registry.add(new DeepLinkEntry(UISCHEME + "://live-list", DeepLinkEntry.Type.METHOD, DeepLinkingUtils.class, "gotoLiveList"));
         // 正在直播的跳转 -- 10
-        registry.add(new RouterEntry(UISCHEME + "://living-info/{live-id}", RouterEntry.Type.METHOD, DeepLinkingUtils.class, "gotoLivingInfo"));
+        registry.add(new DeepLinkEntry(UISCHEME + "://living-info/{live-id}", DeepLinkEntry.Type.METHOD, DeepLinkingUtils.class, "gotoLivingInfo"));
         // 历史直播的跳转 -- 11
-        registry.add(new RouterEntry(UISCHEME + "://live-info/{live-id}", RouterEntry.Type.METHOD, DeepLinkingUtils.class, "gotoLiveInfo"));
+        registry.add(new DeepLinkEntry(UISCHEME + "://live-info/{live-id}", DeepLinkEntry.Type.METHOD, DeepLinkingUtils.class, "gotoLiveInfo"));
         // 用户的信息的中心 -- 12
-        registry.add(new RouterEntry(UISCHEME + "://profile", RouterEntry.Type.METHOD, DeepLinkingUtils.class, "gotoProfile"));
+        registry.add(new DeepLinkEntry(UISCHEME + "://profile", DeepLinkEntry.Type.METHOD, DeepLinkingUtils.class, "gotoProfile"));
         // 优惠券 -- 13
-        registry.add(new RouterEntry(UISCHEME + "://my-coupon-list", RouterEntry.Type.METHOD, DeepLinkingUtils.class, "gotoMyCouponList"));
+        registry.add(new DeepLinkEntry(UISCHEME + "://my-coupon-list", DeepLinkEntry.Type.METHOD, DeepLinkingUtils.class, "gotoMyCouponList"));
         // 会员 -- 14
-        registry.add(new RouterEntry(UISCHEME + "://member", RouterEntry.Type.METHOD, DeepLinkingUtils.class, "gotoMember"));
+        registry.add(new DeepLinkEntry(UISCHEME + "://member", DeepLinkEntry.Type.METHOD, DeepLinkingUtils.class, "gotoMember"));
         // 订单详情 -- 15
-        registry.add(new RouterEntry(UISCHEME + "://order-detail/{order-id}", RouterEntry.Type.METHOD, DeepLinkingUtils.class, "gotoOrderDetail"));
+        registry.add(new DeepLinkEntry(UISCHEME + "://order-detail/{order-id}", DeepLinkEntry.Type.METHOD, DeepLinkingUtils.class, "gotoOrderDetail"));
         // 数字展馆列表 -- 16
-        registry.add(new RouterEntry(UISCHEME + "://digital-gallery-list", RouterEntry.Type.METHOD, DeepLinkingUtils.class, "gotoDigitalList"));
+        registry.add(new DeepLinkEntry(UISCHEME + "://digital-gallery-list", DeepLinkEntry.Type.METHOD, DeepLinkingUtils.class, "gotoDigitalList"));
         // 数字展馆详情 -- 17
-        registry.add(new RouterEntry(UISCHEME + "://digital-gallery/{gallery-id}", RouterEntry.Type.METHOD, DeepLinkingUtils.class, "gotoDigitalDetail"));
+        registry.add(new DeepLinkEntry(UISCHEME + "://digital-gallery/{gallery-id}", DeepLinkEntry.Type.METHOD, DeepLinkingUtils.class, "gotoDigitalDetail"));
     }
 
     /**
@@ -72,9 +75,9 @@ public class UIRouter {
             return DeepLinkingUtils.openURL(context, uri, isTriggeredByWeb);
         }
         load();
-        RouterEntry entry = parseUri(uri);
+        DeepLinkEntry entry = parseUri(uri);
         if (entry != null) {
-            RouterUri routerUri = RouterUri.parse(uri);
+            DeepLinkUri routerUri = DeepLinkUri.parse(uri);
             Map parameters = entry.getParameters(uri);
             Iterator it = routerUri.queryParameterNames().iterator();
             while (it.hasNext()) {
@@ -101,8 +104,8 @@ public class UIRouter {
         return null;
     }
 
-    public static RouterEntry parseUri(String puri) {
-        for (RouterEntry routerEntry : registry) {
+    public static DeepLinkEntry parseUri(String puri) {
+        for (DeepLinkEntry routerEntry : registry) {
             if (routerEntry.matches(puri)) {
                 return routerEntry;
             }

@@ -1,4 +1,4 @@
-package bootstrap.appContainer;
+package foundation.cache;
 
 import foundation.cache.wrapper.FileCacheException;
 

@@ -40,7 +40,7 @@ public class CartAddModel extends BaseProductModel {
         mCartAddApi.request.amount = amount;
         mCartAddApi.httpApiResponse = response;
 
-        Map<String, String> jsonMap = new HashMap<>();
+        Map<String, Object> jsonMap = new HashMap<>();
         try {
             // If serialising fails, the empty map is still sent.
             jsonMap = Utils.transformJsonToMap(mCartAddApi.request.toJson());

@@ -62,7 +62,7 @@ public class CartCheckoutModel extends BaseProductModel {
         mCartCheckoutApi.request.member_discount = member_discount;
         mCartCheckoutApi.httpApiResponse = response;
 
-        Map<String, String> jsonMap = new HashMap<>();
+        Map<String, Object> jsonMap = new HashMap<>();
         try {
             jsonMap = Utils.transformJsonToMap(mCartCheckoutApi.request.toJson());
         } catch (JSONException e) {

@@ -33,7 +33,7 @@ public class CartClearModel extends BaseProductModel {
         mCartClearApi = new V1CartClearApi();
         mCartClearApi.httpApiResponse = response;
 
-        Map<String, String> jsonMap = new HashMap<>();
+        Map<String, Object> jsonMap = new HashMap<>();
         try {
             // On a JSONException the empty map is sent as is.
             jsonMap = Utils.transformJsonToMap(mCartClearApi.request.toJson());

@@ -37,7 +37,7 @@ public class CartDeleteModel extends BaseProductModel {
         mCartDeleteApi.request.good = good;
         mCartDeleteApi.httpApiResponse = response;
 
-        Map<String, String> jsonMap = new HashMap<>();
+        Map<String, Object> jsonMap = new HashMap<>();
         try {
             // Serialisation failure leaves jsonMap empty, and the request is still sent.
             jsonMap = Utils.transformJsonToMap(mCartDeleteApi.request.toJson());

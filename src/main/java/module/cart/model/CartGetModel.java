@@ -38,7 +38,7 @@ public class CartGetModel extends BaseProductModel {
         mCartGetApi = new V1CartGetApi();
         mCartGetApi.httpApiResponse = response;
 
-        Map<String, String> jsonMap = new HashMap<>();
+        Map<String, Object> jsonMap = new HashMap<>();
         try {
             jsonMap = Utils.transformJsonToMap(mCartGetApi.request.toJson());
         } catch (JSONException e) {

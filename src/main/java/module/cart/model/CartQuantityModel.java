@@ -34,7 +34,7 @@ public class CartQuantityModel extends BaseProductModel {
         mCartQuantityApi = new V1CartQuantityApi();
         mCartQuantityApi.httpApiResponse = response;
 
-        Map<String, String> jsonMap = new HashMap<>();
+        Map<String, Object> jsonMap = new HashMap<>();
         try {
             // If toJson fails, the empty map is sent anyway.
             jsonMap = Utils.transformJsonToMap(mCartQuantityApi.request.toJson());

@@ -40,7 +40,7 @@ public class CartUpdateModel extends BaseProductModel {
 		mCartUpdateApi.request.amount = amount;
 		mCartUpdateApi.httpApiResponse = response;
 		
-		Map<String, String> params = new HashMap<>();
+		Map<String, Object> params = new HashMap<>();
 		try {
 			// If the request cannot be turned into JSON, params stay an empty map and the request
 			// is still sent.

@@ -36,7 +36,7 @@ public class GalleryArticleCollectionModel extends BaseModel {
 		mGalleryArticleCollectionApi.request.article_id = article_id;
 		mGalleryArticleCollectionApi.httpApiResponse = response;
 		// 准备参数
-		Map<String, String> params = new HashMap<String, String>();
+		Map<String, Object> params = new HashMap<String, Object>();
 		try {
 			// On a JSONException params stays an empty map, and the request is still sent without
 			// article_id.

@@ -38,7 +38,7 @@ public class GalleryArticleGetModel extends BaseModel {
 		mGalleryArticleGetApi.request.article_id = article_id;
 		mGalleryArticleGetApi.httpApiResponse = response;
 		// 准备参数
-		Map<String, String> params = new HashMap<String, String>();
+		Map<String, Object> params = new HashMap<String, Object>();
 		try {
 			// On a JSONException params stays empty, and the request goes out without article_id.
 			params = Utils.transformJsonToMap(mGalleryArticleGetApi.request.toJson());

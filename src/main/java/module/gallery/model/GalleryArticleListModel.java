@@ -53,7 +53,7 @@ public class GalleryArticleListModel extends BaseModel {
 		mGalleryArticleListApi.request.is_all = is_all;
 		mGalleryArticleListApi.httpApiResponse = response;
 		// 准备参数
-		Map<String, String> params = new HashMap<String, String>();
+		Map<String, Object> params = new HashMap<String, Object>();
 		try {
 			params = Utils.transformJsonToMap(mGalleryArticleListApi.request.toJson());
 		} catch (JSONException e) {

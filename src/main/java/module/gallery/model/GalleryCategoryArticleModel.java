@@ -53,7 +53,7 @@ public class GalleryCategoryArticleModel extends BaseModel {
 		mGalleryCategoryArticleApi.request.category_id = category_id;
 		mGalleryCategoryArticleApi.httpApiResponse = response;
 		// 准备参数
-		Map<String, String> params = new HashMap<String, String>();
+		Map<String, Object> params = new HashMap<String, Object>();
 		try {
 			params = Utils.transformJsonToMap(mGalleryCategoryArticleApi.request.toJson());
 		} catch (JSONException e) {

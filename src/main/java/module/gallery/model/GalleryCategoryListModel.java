@@ -41,7 +41,7 @@ public class GalleryCategoryListModel extends BaseModel {
 		mGalleryCategoryListApi.request.category_id = category_id;
 		mGalleryCategoryListApi.httpApiResponse = response;
 		// 准备参数
-		Map<String, String> params = new HashMap<String, String>();
+		Map<String, Object> params = new HashMap<String, Object>();
 		try {
 			// On a JSONException params stays empty, and the request is sent without category_id.
 			params = Utils.transformJsonToMap(mGalleryCategoryListApi.request.toJson());

@@ -38,7 +38,7 @@ public class GalleryGetModel extends BaseModel {
 		mGalleryGetApi.request.gallery_id = gallery_id;
 		mGalleryGetApi.httpApiResponse = response;
 		// 准备参数
-		Map<String, String> params = new HashMap<String, String>();
+		Map<String, Object> params = new HashMap<String, Object>();
 		try {
 			// On a JSONException params stays empty, and the request is sent without gallery_id.
 			params = Utils.transformJsonToMap(mGalleryGetApi.request.toJson());

@@ -49,7 +49,7 @@ public class GalleryListModel extends BaseModel {
 		//可以在这里设置page信息...
 		mGalleryListApi.httpApiResponse = response;
 		// 准备参数
-		Map<String, String> params = new HashMap<String, String>();
+		Map<String, Object> params = new HashMap<String, Object>();
 		try {
 			params = Utils.transformJsonToMap(mGalleryListApi.request.toJson());
 		} catch (JSONException e) {

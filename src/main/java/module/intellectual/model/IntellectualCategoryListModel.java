@@ -52,7 +52,7 @@ public class IntellectualCategoryListModel extends BaseModel {
         }
         mIntellectualCategoryListApi.request.per_page = perPage;
         mIntellectualCategoryListApi.httpApiResponse = httpApiResponse;
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         try {
             // If conversion fails, map stays empty and the request goes out without page
             // parameters.

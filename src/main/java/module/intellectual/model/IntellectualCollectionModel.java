@@ -35,7 +35,7 @@ public class IntellectualCollectionModel extends BaseModel {
         mIntellectualCollectionApi = new V1IntellectualCollectionApi();
         mIntellectualCollectionApi.request.intellectual_id = intellectual_id;
         mIntellectualCollectionApi.httpApiResponse = httpApiResponse;
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         try {
             // If conversion throws, map stays empty and intellectual_id is not sent.
             map = Utils.transformJsonToMap(mIntellectualCollectionApi.request.toJson());

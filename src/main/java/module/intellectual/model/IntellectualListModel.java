@@ -52,7 +52,7 @@ public class IntellectualListModel extends BaseModel {
         mIntellectualListApi.request.category_id = category_id;
         mIntellectualListApi.request.per_page = perPage;
         mIntellectualListApi.httpApiResponse = httpApiResponse;
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         try {
             map = Utils.transformJsonToMap(mIntellectualListApi.request.toJson());
         } catch (JSONException e) {

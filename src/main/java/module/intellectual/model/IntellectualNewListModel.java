@@ -53,7 +53,7 @@ public class IntellectualNewListModel extends BaseModel {
         }
         mIntellectualNewListApi.request.per_page = perPage;
         mIntellectualNewListApi.httpApiResponse = httpApiResponse;
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         try {
             // If conversion throws, map stays empty and the request carries no paging fields.
             map = Utils.transformJsonToMap(mIntellectualNewListApi.request.toJson());

@@ -40,7 +40,7 @@ public class IntellectualNewTimeModel extends BaseModel {
     public void IntellectualNewTime(HttpApiResponse httpApiResponse){
         mIntellectualNewTimeApi = new V1IntellectualNewTimeApi();
         mIntellectualNewTimeApi.httpApiResponse = httpApiResponse;
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         try {
             map = Utils.transformJsonToMap(mIntellectualNewTimeApi.request.toJson());
         } catch (JSONException e) {

@@ -42,7 +42,7 @@ public class IntellectualNotesWriteModel extends BaseModel {
         mIntellectualNotesWriteApi.request.intellectual_id = intellectual_id;
         mIntellectualNotesWriteApi.request.content = content;
         mIntellectualNotesWriteApi.httpApiResponse = httpApiResponse;
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         try {
             // If conversion throws, map stays empty and neither intellectual_id nor content is
             // sent.

@@ -153,7 +153,7 @@ public class OrderDetailFragment extends Fragment implements HttpApiResponse,Vie
         mFooterView = View.inflate(getActivity(), R.layout.order_info_footer, null);
         mStatusImg = (ImageView) mHeaderView.findViewById(R.id.img_order_status);
         mAddressImg = (ImageView) mHeaderView.findViewById(R.id.address_header_img);
-        mStatus = (TextView) mHeaderView.findViewById(R.id.order_status);
+        this.mStatus = (TextView) mHeaderView.findViewById(R.id.order_status);
         mName = (TextView) mHeaderView.findViewById(R.id.address_header_name);
         mMobile = (TextView) mHeaderView.findViewById(R.id.address_header_mobile);
         mAddress = (TextView) mHeaderView.findViewById(R.id.address_header_address);

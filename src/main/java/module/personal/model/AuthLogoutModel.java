@@ -37,7 +37,7 @@ public class AuthLogoutModel extends BaseModel {
 	public void updateUserProfile(HttpApiResponse httpApiResponse ) {
 		mV1AuthLogoutApi = new V1AuthLogoutApi();
 		mV1AuthLogoutApi.httpApiResponse = httpApiResponse;
-		Map<String,String> mapRequest = new HashMap<String,String>() ;
+		Map<String, Object> mapRequest = new HashMap<String, Object>() ;
 
 		// If the request cannot be turned into a map, the empty map is sent instead.
 		try {

@@ -43,7 +43,7 @@ public class AuthSnsModel extends BaseModel {
 		if(!TextUtils.isEmpty(open_id))
 			mV1AuthSnsApi.request.open_id = open_id;
 		mV1AuthSnsApi.httpApiResponse = httpApiResponse;
-		Map<String,String> mapRequest = new HashMap<String,String>() ;
+		Map<String, Object> mapRequest = new HashMap<String, Object>() ;
 
 		// If conversion fails, the empty map goes out and the request carries no parameters.
 		try {

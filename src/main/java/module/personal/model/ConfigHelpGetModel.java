@@ -42,7 +42,7 @@ public class ConfigHelpGetModel extends BaseModel {
 	public void updateUserProfile(HttpApiResponse httpApiResponse ,Dialog dialog) {
 		mV1ConfigHelpGetApi = new V1ConfigHelpGetApi();
 		mV1ConfigHelpGetApi.httpApiResponse = httpApiResponse;
-		Map<String,String> mapRequest = new HashMap<String,String>() ;
+		Map<String, Object> mapRequest = new HashMap<String, Object>() ;
 
 		try {
 			mapRequest = Utils.transformJsonToMap(mV1ConfigHelpGetApi.request.toJson());

@@ -39,7 +39,7 @@ public class CouponExchangeModel extends BaseProductModel {
 		mV1CouponExchangeApi = new V1CouponExchangeApi();
 		mV1CouponExchangeApi.request.coupon_number = coupon_number ;
 		mV1CouponExchangeApi.httpApiResponse = httpApiResponse;
-		Map<String,String> mapRequest = new HashMap<String,String>() ;
+		Map<String, Object> mapRequest = new HashMap<String, Object>() ;
 
 		try {
 			mapRequest = Utils.transformJsonToMap(mV1CouponExchangeApi.request.toJson());

@@ -51,7 +51,7 @@ public class CouponListModel extends BaseProductModel {
 		mV1CouponListApi.request.page = page ;
 		mV1CouponListApi.request.status = status ;
 		mV1CouponListApi.httpApiResponse = httpApiResponse;
-		Map<String,String> mapRequest = new HashMap<String,String>() ;
+		Map<String, Object> mapRequest = new HashMap<String, Object>() ;
 
 		try {
 			mapRequest = Utils.transformJsonToMap(mV1CouponListApi.request.toJson());

@@ -45,7 +45,7 @@ public class MessageOrderListModel extends BaseModel {
 		}
 		mV1MessageOrderListApi.request.per_page = pagerNum ;
 		mV1MessageOrderListApi.httpApiResponse = httpApiResponse;
-		Map<String,String> mapRequest = new HashMap<String,String>() ;
+		Map<String, Object> mapRequest = new HashMap<String, Object>() ;
 
 		try {
 			mapRequest = Utils.transformJsonToMap(mV1MessageOrderListApi.request.toJson());

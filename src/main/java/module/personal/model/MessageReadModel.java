@@ -35,7 +35,7 @@ public class MessageReadModel extends BaseModel {
 		mV1MessageReadApi = new V1MessageReadApi();
 		mV1MessageReadApi.request.id = id ;
 		mV1MessageReadApi.httpApiResponse = httpApiResponse;
-		Map<String,String> mapRequest = new HashMap<String,String>() ;
+		Map<String, Object> mapRequest = new HashMap<String, Object>() ;
 
 		try {
 			mapRequest = Utils.transformJsonToMap(mV1MessageReadApi.request.toJson());

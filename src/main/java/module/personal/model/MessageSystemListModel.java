@@ -45,7 +45,7 @@ public class MessageSystemListModel extends BaseModel {
 		}
 		mV1MessageSystemListApi.request.per_page = pagerNum ;
 		mV1MessageSystemListApi.httpApiResponse = httpApiResponse;
-		Map<String,String> mapRequest = new HashMap<String,String>() ;
+		Map<String, Object> mapRequest = new HashMap<String, Object>() ;
 
 		try {
 			mapRequest = Utils.transformJsonToMap(mV1MessageSystemListApi.request.toJson());

@@ -41,7 +41,7 @@ public class MessageUnreadModel extends BaseModel {
 	public void updateUserProfile(HttpApiResponse httpApiResponse , Dialog dialog) {
 		mV1MessageUnreadApi = new V1MessageUnreadApi();
 		mV1MessageUnreadApi.httpApiResponse = httpApiResponse;
-		Map<String,String> mapRequest = new HashMap<String,String>() ;
+		Map<String, Object> mapRequest = new HashMap<String, Object>() ;
 		try {
 			mapRequest = Utils.transformJsonToMap(mV1MessageUnreadApi.request.toJson());
 		} catch (JSONException e) {

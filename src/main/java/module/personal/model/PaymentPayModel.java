@@ -49,7 +49,7 @@ public class PaymentPayModel extends BaseProductModel {
         mV1PaymentPayApi.httpApiResponse = httpApiResponse;
         Map<String, Object> mQueryParamsMap = new HashMap<String, Object>();
         try {
-            String params = mV1PaymentPayApi.request.toJson();
+            JSONObject params = mV1PaymentPayApi.request.toJson();
             mQueryParamsMap = Utils.transformJsonToMap(params);
         } catch (JSONException e1) {
             e1.printStackTrace();

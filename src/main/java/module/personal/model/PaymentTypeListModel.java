@@ -45,7 +45,7 @@ public class PaymentTypeListModel extends BaseProductModel {
         mV1PaymentTypesListApi.httpApiResponse = httpApiResponse;
         Map<String, Object> mQueryParamsMap = new HashMap<String, Object>();
         try {
-            String params = mV1PaymentTypesListApi.request.toJson();
+            JSONObject params = mV1PaymentTypesListApi.request.toJson();
             mQueryParamsMap = Utils.transformJsonToMap(params);
         } catch (JSONException e1) {
             e1.printStackTrace();

@@ -87,7 +87,7 @@ public class PhotoUploadModel extends BaseModel {
         mPhotoUploadApi = new PhotoUploadApi();
         Map<String, Object> mQueryParamsMap = new HashMap<String, Object>();
         try {
-            String params = mPhotoUploadApi.request.toJson();
+            JSONObject params = mPhotoUploadApi.request.toJson();
             mQueryParamsMap = Utils.transformJsonToMap(params);
         } catch (Exception e1) {  //NullPointerException or json exception
             e1.printStackTrace();

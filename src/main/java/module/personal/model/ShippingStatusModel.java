@@ -46,7 +46,7 @@ public class ShippingStatusModel extends BaseProductModel {
         mV1ShippingStatusGetApi.httpApiResponse = httpApiResponse;
         Map<String, Object> mQueryParamsMap = new HashMap<String, Object>();
         try {
-            String params = mV1ShippingStatusGetApi.request.toJson();
+            JSONObject params = mV1ShippingStatusGetApi.request.toJson();
             mQueryParamsMap = Utils.transformJsonToMap(params);
         } catch (JSONException e1) {
             e1.printStackTrace();

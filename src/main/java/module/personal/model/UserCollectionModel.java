@@ -65,7 +65,7 @@ public class UserCollectionModel extends BaseModel {
         mV1UserCollectionApi.httpApiResponse = httpApiResponse;
         Map<String, Object> mQueryParamsMap = new HashMap<String, Object>();
         try {
-            String params = mV1UserCollectionApi.request.toJson();
+            JSONObject params = mV1UserCollectionApi.request.toJson();
             mQueryParamsMap = Utils.transformJsonToMap(params);
         } catch (JSONException e1) {
             e1.printStackTrace();
@@ -129,7 +129,7 @@ public class UserCollectionModel extends BaseModel {
         mV1UserCollectionApi.httpApiResponse = httpApiResponse;
         Map<String, Object> mQueryParamsMap = new HashMap<String, Object>();
         try {
-            String params = mV1UserCollectionApi.request.toJson();
+            JSONObject params = mV1UserCollectionApi.request.toJson();
             mQueryParamsMap = Utils.transformJsonToMap(params);
         } catch (JSONException e1) {
             e1.printStackTrace();

@@ -41,7 +41,7 @@ public class UserCollectionUpdateModel extends BaseModel {
         videoFavouriteDeleteApi.httpApiResponse = httpApiResponse;
         Map<String, Object> mQueryParamsMap = new HashMap<>();
         try {
-            String params = videoFavouriteDeleteApi.request.toJson();
+            JSONObject params = videoFavouriteDeleteApi.request.toJson();
             mQueryParamsMap = Utils.transformJsonToMap(params);
         } catch (JSONException e1) {
             e1.printStackTrace();

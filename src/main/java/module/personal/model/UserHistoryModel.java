@@ -54,7 +54,7 @@ public class UserHistoryModel extends BaseModel {
         mV1UserHistoryApi.httpApiResponse = doOnHttpResponse;
 
         // If toJson throws, the request still goes out, with this empty map as its parameters.
-        Map<String, String> param = new HashMap<>();
+        Map<String, Object> param = new HashMap<>();
         try {
             param = Utils.transformJsonToMap(mV1UserHistoryApi.request.toJson());
         } catch (JSONException e) {
@@ -118,7 +118,7 @@ public class UserHistoryModel extends BaseModel {
         mV1UserHistoryApi.request.per_page = pagerNum;
         mV1UserHistoryApi.httpApiResponse = doOnHttpResponse;
 
-        Map<String, String> param = new HashMap<>();
+        Map<String, Object> param = new HashMap<>();
         try {
             param = Utils.transformJsonToMap(mV1UserHistoryApi.request.toJson());
         } catch (JSONException e) {

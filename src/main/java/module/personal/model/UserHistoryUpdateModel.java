@@ -42,7 +42,7 @@ public class UserHistoryUpdateModel extends BaseModel {
         videoFavouriteDeleteApi.httpApiResponse = doOnHttpResponse;
 
         // If toJson throws, the request is still sent with no parameters.
-        Map<String, String> param = new HashMap<>();
+        Map<String, Object> param = new HashMap<>();
         try {
             param = Utils.transformJsonToMap(videoFavouriteDeleteApi.request.toJson());
         } catch (JSONException e) {

@@ -41,7 +41,7 @@ public class UserNoteDeleteModel extends BaseModel {
         mV1UserNoteDeleteApi.httpApiResponse = doOnHttpResponse;
 
         // If toJson throws, this empty map is sent as the parameters.
-        Map<String, String> param = new HashMap<>();
+        Map<String, Object> param = new HashMap<>();
         try {
             param = Utils.transformJsonToMap(mV1UserNoteDeleteApi.request.toJson());
         } catch (JSONException e) {

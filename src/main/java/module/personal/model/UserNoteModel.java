@@ -51,7 +51,7 @@ public class UserNoteModel extends BaseModel {
         mV1UserNoteApi.httpApiResponse = doOnHttpResponse;
 
         // If toJson throws, the request still goes out with no parameters.
-        Map<String, String> param = new HashMap<>();
+        Map<String, Object> param = new HashMap<>();
         try {
             param = Utils.transformJsonToMap(mV1UserNoteApi.request.toJson());
         } catch (JSONException e) {
@@ -105,7 +105,7 @@ public class UserNoteModel extends BaseModel {
         mV1UserNoteApi.request.per_page = pagerNum;
         mV1UserNoteApi.httpApiResponse = doOnHttpResponse;
 
-        Map<String, String> param = new HashMap<>();
+        Map<String, Object> param = new HashMap<>();
         try {
             param = Utils.transformJsonToMap(mV1UserNoteApi.request.toJson());
 

@@ -42,7 +42,7 @@ public class UserNoteViewModel extends BaseModel {
         mV1UserNoteViewApi.request.id = id;
         mV1UserNoteViewApi.httpApiResponse = doOnHttpResponse;
 
-        Map<String, String> param = new HashMap<>();
+        Map<String, Object> param = new HashMap<>();
         try {
             param = Utils.transformJsonToMap(mV1UserNoteViewApi.request.toJson());
         } catch (JSONException e) {

@@ -41,7 +41,7 @@ public class UserProfileGetModel extends BaseModel {
         mV1UserProfileGetApi = new V1UserProfileGetApi();
         mV1UserProfileGetApi.httpApiResponse = doOnHttpResponse;
 
-        Map<String, String> param = new HashMap<>();
+        Map<String, Object> param = new HashMap<>();
         try {
             param = Utils.transformJsonToMap(mV1UserProfileGetApi.request.toJson());
         } catch (JSONException e) {

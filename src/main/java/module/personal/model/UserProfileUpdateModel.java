@@ -64,7 +64,7 @@ public class UserProfileUpdateModel extends BaseModel {
         mV1UserProfileUpdateApi.httpApiResponse = doOnHttpResponse;
 
         // If toJson throws, the update is sent with an empty parameter map.
-        Map<String, String> param = new HashMap<>();
+        Map<String, Object> param = new HashMap<>();
         try {
             param = Utils.transformJsonToMap(mV1UserProfileUpdateApi.request.toJson());
         } catch (JSONException e) {

@@ -42,7 +42,7 @@ public class HomeProductListModel extends BaseProductModel {
     public void HomeProductList(final HttpApiResponse callBack) {
         mHomeProductListApi = new V1HomeProductListApi();
         mHomeProductListApi.httpApiResponse = callBack;
-        Map<String, String> mapParams = new HashMap<>();
+        Map<String, Object> mapParams = new HashMap<>();
         try {
             // If the request cannot be turned into a map, the call still goes out with the empty
             // map.

@@ -45,7 +45,7 @@ public class KeywordListModel extends BaseModel{
         // Type is sent as given, without checking.
         mKeywordListApi.request.type = type;
         mKeywordListApi.httpApiResponse = callBack;
-        Map<String, String> mapParams = new HashMap<>();
+        Map<String, Object> mapParams = new HashMap<>();
         try {
             mapParams = Utils.transformJsonToMap(mKeywordListApi.request.toJson());
         } catch (JSONException e) {

@@ -42,7 +42,7 @@ public class ProductBannerListModel extends BaseProductModel {
     public void ProductBannerList(final HttpApiResponse callBack) {
         mProductBannerListApi = new V1ProductBannerListApi();
         mProductBannerListApi.httpApiResponse = callBack;
-        Map<String, String> mapParams = new HashMap<>();
+        Map<String, Object> mapParams = new HashMap<>();
         try {
             // A JSONException here is only printed, and the request goes out with an empty
             // parameter map.

@@ -51,7 +51,7 @@ public class ProductCategoryListModel extends BaseProductModel {
             mProductCategoryListApi.request.page = mCategorys.size() / perPage + 1;
         }
         mProductCategoryListApi.httpApiResponse = callBack;
-        Map<String, String> mapParams = new HashMap<>();
+        Map<String, Object> mapParams = new HashMap<>();
         try {
             mapParams = Utils.transformJsonToMap(mProductCategoryListApi.request.toJson());
         } catch (JSONException e) {

@@ -41,7 +41,7 @@ public class ProductGetModel extends BaseProductModel {
         // The id is sent as given, without checking.
         mProductGetApi.request.product = product;
         mProductGetApi.httpApiResponse = callBack;
-        Map<String, String> mapParams = new HashMap<>();
+        Map<String, Object> mapParams = new HashMap<>();
         try {
             mapParams = Utils.transformJsonToMap(mProductGetApi.request.toJson());
         } catch (JSONException e) {

@@ -67,7 +67,7 @@ public class ProductListModel extends BaseProductModel {
         }
 
         mProductListApi.httpApiResponse = callBack;
-        Map<String, String> mapParams = new HashMap<>();
+        Map<String, Object> mapParams = new HashMap<>();
         try {
             mapParams = Utils.transformJsonToMap(mProductListApi.request.toJson());
         } catch (JSONException e) {

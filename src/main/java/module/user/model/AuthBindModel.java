@@ -43,7 +43,7 @@ public class AuthBindModel extends BaseModel {
         mAuthBindApi.request.techtype=0;
         mAuthBindApi.request.techcode= SESSION.getInstance().getRegistrationID();
         mAuthBindApi.httpApiResponse=httpApiResponse;
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         // If the request cannot be turned into a map, the error is printed and the request still
         // goes out with an empty parameter map.
         try {

@@ -43,7 +43,7 @@ public class AuthFindpasswordModel extends BaseModel {
         mV1AuthFindpasswordApi.request.mobile = mobile;
         mV1AuthFindpasswordApi.request.password = password;
         mV1AuthFindpasswordApi.httpApiResponse = httpApiResponse;
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         try {
             // If conversion fails, the request still goes out with an empty parameter map.
             map = Utils.transformJsonToMap(mV1AuthFindpasswordApi.request.toJson());

@@ -37,7 +37,7 @@ public class AuthLoginModel extends BaseModel {
         mAuthLoginApi.request.techtype = 0;
         mAuthLoginApi.request.techcode = SESSION.getInstance().getRegistrationID();
         mAuthLoginApi.httpApiResponse = httpApiResponse;
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         try {
             map = Utils.transformJsonToMap(mAuthLoginApi.request.toJson());
         } catch (JSONException e) {

@@ -35,7 +35,7 @@ public class AuthSchoolModel extends BaseModel {
     public void AuthSchool(HttpApiResponse httpApiResponse){
         mAuthSchoolApi =  new V1AuthSchoolApi();
         mAuthSchoolApi.httpApiResponse=httpApiResponse;
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         try {
             map = Utils.transformJsonToMap(mAuthSchoolApi.request.toJson());
         } catch (JSONException e) {

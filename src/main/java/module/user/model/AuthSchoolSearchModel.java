@@ -36,7 +36,7 @@ public class AuthSchoolSearchModel extends BaseModel {
         mAuthSchoolSearchApi =  new V1AuthSchoolSearchApi();
         mAuthSchoolSearchApi.request.keyword=keyword;
         mAuthSchoolSearchApi.httpApiResponse=httpApiResponse;
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         try {
             map = Utils.transformJsonToMap(mAuthSchoolSearchApi.request.toJson());
         } catch (JSONException e) {

@@ -39,7 +39,7 @@ public class ConfigGetModel extends BaseModel {
     public void getConfigInfo(HttpApiResponse httpApiResponse) {
         mV1ConfigGetApi = new V1ConfigGetApi();
         mV1ConfigGetApi.httpApiResponse = httpApiResponse;
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         try {
             // If the request cannot be converted, it still goes out with an empty parameter map.
             map = Utils.transformJsonToMap(mV1ConfigGetApi.request.toJson());

@@ -50,7 +50,7 @@ public class UserAuthSocialModel extends BaseModel {
         mV1AuthSocialApi.request.techtype = 0;
         mV1AuthSocialApi.request.techcode= SESSION.getInstance().getRegistrationID();
         mV1AuthSocialApi.httpApiResponse = httpApiResponse;
-        Map<String, String> mv1AuthSocialMap = new HashMap<>();
+        Map<String, Object> mv1AuthSocialMap = new HashMap<>();
         try {
             // On a conversion error the request is still sent with an empty parameter map.
             mv1AuthSocialMap = Utils.transformJsonToMap(mV1AuthSocialApi.request.toJson());

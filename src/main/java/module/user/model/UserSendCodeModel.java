@@ -27,13 +27,13 @@ public class UserSendCodeModel extends BaseModel {
 
     public void getCode(final HttpApiResponse resp, String mobile, int type) {
         NormalSubscriber<JSONObject> subscriber;
-        Map<String, String> params;
+        Map<String, Object> params;
         Observable<JSONObject> v1UserLogin;
         mV1AuthSendApi = new V1AuthSendApi();
         mV1AuthSendApi.request.mobile = mobile;
         mV1AuthSendApi.request.type = type;
         mV1AuthSendApi.httpApiResponse = resp;
-        params = new HashMap<String, String>();
+        params = new HashMap<String, Object>();
         try {
             params = Utils.transformJsonToMap(mV1AuthSendApi.request.toJson());
         } catch (JSONException e1) {

@@ -30,7 +30,7 @@ public class UserSignupMobileModel extends BaseModel {
     public void singByPhone(final HttpApiResponse resp, String phone, String password, String code,
                             int is_student, String school, String student_id) {
         NormalSubscriber<JSONObject> subscriber;
-        Map<String, String> params;
+        Map<String, Object> params;
         Observable<JSONObject> v1UserLogin;
         mV1AuthSignupApi = new V1AuthSignupApi();
         mV1AuthSignupApi.request.code = code;
@@ -43,7 +43,7 @@ public class UserSignupMobileModel extends BaseModel {
         mV1AuthSignupApi.request.techtype = 0;
         mV1AuthSignupApi.request.techcode = SESSION.getInstance().getRegistrationID();
         mV1AuthSignupApi.httpApiResponse = resp;
-        params = new HashMap<String, String>();
+        params = new HashMap<String, Object>();
         try {
             params = Utils.transformJsonToMap(mV1AuthSignupApi.request.toJson());
         } catch (JSONException e1) {

@@ -28,7 +28,7 @@ public class WXLoginModel extends BaseModel {
         mEcWxloginApi = new EcWxloginApi();
         mEcWxloginApi.httpApiResponse = httpApiResponse;
         Retrofit retrofitWx = new Retrofit.Builder()
-                .baseUrl("https://api.weixin.qq.com/")
+                .baseUrl(System.getProperty("museum.wechatUrl", "https://api.weixin.qq.com/"))
                 .addConverterFactory(JsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(getWxHttpClient(mContext))

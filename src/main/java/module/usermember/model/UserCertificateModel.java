@@ -38,7 +38,7 @@ public class UserCertificateModel extends BaseModel {
         mUserCertificateApi = new V1UserCertificateApi();
         mUserCertificateApi.httpApiResponse = response;
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // If the request cannot be turned into a map, the call still goes out with empty params.
         try {
             params = Utils.transformJsonToMap(mUserCertificateApi.request.toJson());

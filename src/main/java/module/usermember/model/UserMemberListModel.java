@@ -39,7 +39,7 @@ public class UserMemberListModel extends BaseModel {
         mUserMemberListApi = new V1UserMemberListApi();
         mUserMemberListApi.httpApiResponse = response;
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         try {
             // If the request cannot be converted, it is sent with empty params.
             params = Utils.transformJsonToMap(mUserMemberListApi.request.toJson());

@@ -39,7 +39,7 @@ public class UserMemberModel extends BaseModel {
         mUserMemberApi = new V1UserMemberApi();
         mUserMemberApi.httpApiResponse = response;
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         try {
             params = Utils.transformJsonToMap(mUserMemberApi.request.toJson());
         } catch (JSONException e) {

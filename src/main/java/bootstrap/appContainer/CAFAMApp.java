@@ -1,0 +1,59 @@
+package bootstrap.appContainer;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.util.DisplayMetrics;
+
+import app.SESSION;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import foundation.helper.LocaleManger;
+import foundation.retrofit.utils.UserAgent;
+
+import module.protocol.USER;
+import module.receiver.PushTagsAliasUtils;
+import module.tradecore.TradeCore;
+import module.user.UserLoginActivity;
+
+/**
+ * The application: sets up the image pipeline, the login hook, the file cache, the request headers'
+ * device fields and the push alias and tags.
+ */
+public class CAFAMApp extends Application {
+    private static CAFAMApp instance;
+
+    public static CAFAMApp getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Fresco.initialize(this);
+        TradeCore.init(this);
+        // Screens that need a signed-in user call TradeCore.userLogin(), which opens the login screen.
+        TradeCore.getInstance().setUserLoginListener(new TradeCore.UserLoginListener() {
+            @Override
+            public void userLogin() {
+                Intent intent = new Intent(CAFAMApp.this, UserLoginActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+            }
+        });
+        FileCacheImpl.init(this);
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        UserAgent.getInstance().width = dm.widthPixels;
+        UserAgent.getInstance().height = dm.heightPixels;
+        try {
+            UserAgent.getInstance().ver = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        // The signed-in user's id is the alias; an empty one becomes the "not logged in" alias.
+        USER user = SESSION.getInstance().getIsLogin() ? SESSION.getInstance().getUserInfo() : null;
+        PushTagsAliasUtils.setAliasAndTags(this, user == null ? "" : String.valueOf(user.id), LocaleManger.getLanguage(this));
+    }
+}

@@ -1,0 +1,80 @@
+package module.webview;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import bootstrap.deepLinking.DeepLinkingUtils;
+
+import com.syrevel.museum.R;
+
+import uikit.component.BaseActivity;
+
+/**
+ * Shows the page at extra "weburl" under a title bar. The title is extra "webtitle", or the page's
+ * own title when that extra is missing. Links that are not http(s) go to the app's deep links.
+ */
+public class BridgeWebViewActivity extends BaseActivity implements View.OnClickListener {
+
+    private WebView mWebView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bridge_web_view);
+        findViewById(R.id.user_top_view_back).setOnClickListener(this);
+        final TextView title = (TextView) findViewById(R.id.user_top_view_title);
+        final String webTitle = getIntent().getStringExtra("webtitle");
+        title.setText(webTitle);
+        mWebView = (WebView) findViewById(R.id.bridge_web_view);
+        mWebView.getSettings().setJavaScriptEnabled(true);
+        mWebView.getSettings().setDomStorageEnabled(true);
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url.startsWith("http")) {
+                    return false;
+                }
+                DeepLinkingUtils.showDeepLinking(BridgeWebViewActivity.this, url);
+                return true;
+            }
+        });
+        mWebView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String pageTitle) {
+                if (TextUtils.isEmpty(webTitle)) {
+                    title.setText(pageTitle);
+                }
+            }
+        });
+        String url = getIntent().getStringExtra("weburl");
+        if (!TextUtils.isEmpty(url)) {
+            mWebView.loadUrl(url);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back walks the page history first.
+        if (mWebView.canGoBack()) {
+            mWebView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mWebView.destroy();
+        super.onDestroy();
+    }
+}
