@@ -24,7 +24,7 @@ for aar in "$aars"/*.aar; do
     fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m -J $target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res \
+aapt package -f -m -J $target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets \
     "${res_args[@]}" --auto-add-overlay --extra-packages "$extra" \
     -I /usr/share/android-framework-res/framework-res.apk -F $target/resources.ap_
 rm -f $target/generated-sources/r/com/syrevel/museum/Manifest.java

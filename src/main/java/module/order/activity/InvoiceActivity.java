@@ -22,6 +22,7 @@ public class InvoiceActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.fragment_content_layout);
 
         InvoiceFragment addressFragment = (InvoiceFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.contentFrame);

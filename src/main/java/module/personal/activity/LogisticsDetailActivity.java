@@ -19,6 +19,7 @@ public class LogisticsDetailActivity extends BaseFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.fragment_content_layout);
 		// A fragment restored into contentFrame is reused instead of adding another.
 		LogisticsDetailFragment mFragment = (LogisticsDetailFragment) getSupportFragmentManager()
 				.findFragmentById(R.id.contentFrame);

@@ -30,6 +30,7 @@ public class OrdersActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.fragment_content_layout);
 
         FragmentManager fm = getSupportFragmentManager();
         // Reuses a fragment restored after recreation, so a second one is not added to
