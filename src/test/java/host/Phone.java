@@ -47,6 +47,18 @@ public class Phone {
         return current;
     }
 
+    /** Signs in through the app's login screen, as a user types mobile and password, and returns to the screen before. */
+    public void signIn(String mobile, String password) {
+        Activity before = current;
+        Activity login = start(new Intent(app, module.user.UserLoginActivity.class));
+        ((android.widget.EditText) login.findViewById(com.syrevel.museum.R.id.user_login_phone)).setText(mobile);
+        ((android.widget.EditText) login.findViewById(com.syrevel.museum.R.id.user_login_password)).setText(password);
+        login.findViewById(com.syrevel.museum.R.id.user_login_btn).performClick();
+        settle();
+        shadowOf(app).clearNextStartedActivities();
+        current = before;
+    }
+
     /** Runs the main thread until the app's requests are answered and nothing more is due now. */
     public void settle() {
         for (int i = 0; i < 40; i++) {
