@@ -3,6 +3,9 @@ package foundation.helper;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.os.Message;
+
+import foundation.eventbus.EventBus;
 
 import java.util.Locale;
 
@@ -35,8 +38,12 @@ public class LocaleManger {
         return context;
     }
 
+    /** Stores the choice, applies it and posts 10005, on which the open screens reload their labels. */
     public static void setNewLocale(Context context, String language) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY, language).commit();
         setLocale(context);
+        Message msg = new Message();
+        msg.what = 10005;
+        EventBus.getDefault().post(msg);
     }
 }
