@@ -243,9 +243,9 @@ public class LiveOnLineActivity extends BaseActivity implements HttpApiResponse 
                 mLiveGetRefreshModel.LiveGetRefresh(this, LiveId);
             }
         }
-        // Both messages are rescheduled after every message. The loop stops only through
-        // stopTimeUpdateTimer.
-        startTimeUpdateTimer();
+        // Each message reschedules only itself (the loop stops only through stopTimeUpdateTimer):
+        // re-sending both here pushed the 5-minute refresh back on every 1-second tick.
+        mTimeUpdateTimer.sendEmptyMessageDelayed(msg.what, msg.what == 0 ? 1000 : 5 * 60 * 1000);
     }
 
 
