@@ -271,7 +271,7 @@ public class ShopCartGoodsView extends LinearLayout implements HttpApiResponse, 
             for (CART_GOODS_GROUP group : mCartGetModel.goods_groups) {
                 for (CART_GOODS good : group.goods) {
                     if (good.id.equals(mGoods.id)) {
-                        mNum.setText(good.amount);
+                        mNum.setText("" + good.amount);
                     }
                 }
             }

@@ -4,13 +4,17 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import foundation.eventbus.EventBus;
+
 /**
  * Throws a view from one window point to another along a parabola (the add-to-cart ball): it
- * moves across at an even pace on an arc that rises above the straight line, then it is removed.
+ * moves across at an even pace on an arc that rises above the straight line, then it is removed and
+ * 10020 is posted (the product page then shakes the cart and shows its badge).
  */
 public class ParabolaAnimation {
     private static final long DURATION = 600;
@@ -41,6 +45,9 @@ public class ParabolaAnimation {
             @Override
             public void onAnimationEnd(Animator animation) {
                 root.removeView(view);
+                Message message = new Message();
+                message.what = 10020;
+                EventBus.getDefault().post(message);
             }
         });
         animator.start();

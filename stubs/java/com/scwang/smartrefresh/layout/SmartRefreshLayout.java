@@ -175,7 +175,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public boolean autoRefresh() {
         if (!mEnableRefresh || (mState != RefreshState.None && mState != RefreshState.RefreshFinish)) return false;
         removeCallbacks(mClose);
-        startRefresh();
+        post(this::startRefresh); // as the library, which starts it after a delay or an animation
         return true;
     }
 
