@@ -336,7 +336,7 @@ public final class MuseumApiServer {
         on("v1/api.auth.send", false, r -> {
             if (!r.s("mobile").matches("1\\d{10}")) throw fail("Please enter a valid mobile number");
             if (r.i("type") == 1 && find("users", "mobile", r.s("mobile")) != null) throw fail("This mobile number is already registered");
-            smsCodes.put(r.s("mobile"), String.format(Locale.US, "%06d", random.nextInt(1000000)));
+            smsCodes.put(r.s("mobile"), String.format(Locale.US, "%04d", random.nextInt(10000)));
             return null;
         });
         on("v1/api.auth.signup", false, r -> {

@@ -116,6 +116,7 @@ public class UserHistoryModel extends BaseModel {
             mV1UserHistoryApi.request.page = (live.size() / pagerNum) + 1;
         }
         mV1UserHistoryApi.request.per_page = pagerNum;
+        mV1UserHistoryApi.request.type = type;
         mV1UserHistoryApi.httpApiResponse = doOnHttpResponse;
 
         Map<String, Object> param = new HashMap<>();
