@@ -793,7 +793,7 @@ public final class MuseumApiServer {
         });
         on("v1/api.user.certificate", true, r -> {
             if (!vip(r.user)) return o("certificate", "", "validity", "", "status", 0, "member_card_name", "");
-            return o("certificate", memberNo(r.user), "validity", r.user.optString("_validity"), "status", 1,
+            return o("certificate", base + "/img/certificate-" + memberNo(r.user) + ".png", "validity", r.user.optString("_validity"), "status", 1,
                     "member_card_name", find("members", "id", r.user.optInt("_member")).optString("member_name"));
         });
         on("v1/api.search.get", false, r -> {

@@ -1,6 +1,8 @@
 package module.webview;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -12,11 +14,17 @@ import bootstrap.deepLinking.DeepLinkingUtils;
 
 import com.syrevel.museum.R;
 
+import foundation.eventbus.EventBus;
+
+import module.usermember.activity.UserMemberPayResultsActivity;
+
 import uikit.component.BaseActivity;
 
 /**
  * Shows the page at extra "weburl" under a title bar. The title is extra "webtitle", or the page's
  * own title when that extra is missing. Links that are not http(s) go to the app's deep links.
+ * A membership is bought on such a page: when WeChat reports the payment done (10032), the page
+ * gives way to the payment result, which asks the museum for the certificate.
  */
 public class BridgeWebViewActivity extends BaseActivity implements View.OnClickListener {
 
@@ -51,9 +59,17 @@ public class BridgeWebViewActivity extends BaseActivity implements View.OnClickL
                 }
             }
         });
+        EventBus.getDefault().register(this);
         String url = getIntent().getStringExtra("weburl");
         if (!TextUtils.isEmpty(url)) {
             mWebView.loadUrl(url);
+        }
+    }
+
+    public void onEvent(Object event) {
+        if (((Message) event).what == 10032 && !isFinishing()) {
+            startActivity(new Intent(this, UserMemberPayResultsActivity.class));
+            finish();
         }
     }
 
@@ -74,6 +90,7 @@ public class BridgeWebViewActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         mWebView.destroy();
         super.onDestroy();
     }
