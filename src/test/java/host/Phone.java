@@ -18,17 +18,40 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /**
  * The host's part of running the app: it starts the activity an Intent names, lets the main thread and
  * the network run, follows the activities the app starts, and saves what a screen shows.
  */
 public class Phone {
+    /** Requests the app runs on its io scheduler that have not finished yet. */
+    private static final AtomicInteger RUNNING = new AtomicInteger();
+    private static final ExecutorService POOL = Executors.newCachedThreadPool();
+
     public final Application app = RuntimeEnvironment.getApplication();
     public Activity current;
+
+    public Phone() {
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(task -> {
+            RUNNING.incrementAndGet();
+            POOL.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    RUNNING.decrementAndGet();
+                }
+            });
+        }));
+    }
 
     /** Starts the launcher activity of the app, as tapping its icon does. */
     public Activity launch() {
@@ -61,13 +84,16 @@ public class Phone {
 
     /** Runs the main thread until the app's requests are answered and nothing more is due now. */
     public void settle() {
-        for (int i = 0; i < 40; i++) {
+        long deadline = System.currentTimeMillis() + 20000;
+        int quiet = 0;
+        while (quiet < 8 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
-                Thread.sleep(25);
+                Thread.sleep(15);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+            quiet = RUNNING.get() > 0 ? 0 : quiet + 1;
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
