@@ -1,7 +1,6 @@
 package module.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -99,17 +98,10 @@ public class StartJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private Class<?> started() {
+    /** The screen the app asked for last. */
+    private String started() {
         Intent next = shadowOf(phone.app).getNextStartedActivity();
-        return next == null ? null : next.getComponent() == null ? null : classOf(next);
-    }
-
-    private static Class<?> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     @Test
@@ -139,27 +131,29 @@ public class StartJobsTest {
         Activity main = phone.follow();
         assertEquals("cafam://gallery-article-info/1", main.getIntent().getStringExtra(MainActivity.SPLASH_LINK));
         Intent article = shadowOf(phone.app).getNextStartedActivity();
-        assertEquals(GalleryArticleGetActivity.class, classOf(article));
+        assertEquals(GalleryArticleGetActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("1", String.valueOf(article.getExtras().get("article_id")));
         assertEquals("article", article.getStringExtra("source"));
     }
 
     @Test
-    public void l3BannersShowAndATapOpensTheirLink() throws Exception {
+    public void l3BannersShowAndATapOpensTheirLink() {
         Activity main = main();
-        phone.screenshot("start-banners"); // lays the banner pages out
+        View root = main.getWindow().getDecorView(); // laid out, the banner makes its pages
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
         assertEquals("1", text(main, R.id.main_tv_position));
         assertEquals("/3", text(main, R.id.main_tv_total));
         assertTrue(phone.texts(), phone.texts().contains("Spring exhibition | Ink and colour, 1900 to today"));
 
         View page = ((android.support.v4.view.ViewPager) ((android.view.ViewGroup) main.findViewById(R.id.main_banner)).getChildAt(0)).getChildAt(0);
         page.performClick();
-        assertEquals(GalleryArticleGetActivity.class, started());
+        assertEquals(GalleryArticleGetActivity.class.getName(), started());
 
         phone.waitFor(Duration.ofSeconds(5)); // the banner turns to the next page
         assertEquals("2", text(main, R.id.main_tv_position));
         main.findViewById(R.id.main_layout_link).performClick();
-        assertEquals(IntellectualActivity.class, started());
+        assertEquals(IntellectualActivity.class.getName(), started());
     }
 
     @Test
@@ -245,7 +239,7 @@ public class StartJobsTest {
             Activity home = phone.follow();
             home.findViewById((Integer) entry[0]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(entry[1], started());
+            assertEquals(((Class<?>) entry[1]).getName(), started());
             assertEquals(entry[1] != SearchGetActivity.class, home.isFinishing());
         }
     }

@@ -1,7 +1,6 @@
 package module.user.model;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import bootstrap.appContainer.AppDataCenter;
