@@ -261,6 +261,17 @@ public class GalleryJobsTest {
         assertEquals(R.drawable.icon_news_like_nor, heart(a));
     }
 
+    /** The last answer is kept: with the server gone, the tabs and the gallery list come from the cache. */
+    @Test
+    public void tabsAndGalleriesFromTheCacheWhenOffline() {
+        tab(gallery(), 2);
+        server.stop();
+        Activity a = gallery();
+        assertEquals("Exhibitions | News | Visit", phone.texts(a.findViewById(R.id.gallery_category_ftablayout)));
+        tab(a, 2);
+        assertEquals(3, ((RecyclerView) laid(a, R.id.gallery_list_recycler)).getAdapter().getItemCount());
+    }
+
     @Test
     public void anUnknownArticleShowsTheServersError() {
         Activity a = gallery();
