@@ -336,7 +336,7 @@ public final class MuseumApiServer {
         on("v1/api.auth.send", false, r -> {
             if (!r.s("mobile").matches("1\\d{10}")) throw fail("Please enter a valid mobile number");
             if (r.i("type") == 1 && find("users", "mobile", r.s("mobile")) != null) throw fail("This mobile number is already registered");
-            smsCodes.put(r.s("mobile"), String.format(Locale.US, "%06d", random.nextInt(1000000)));
+            smsCodes.put(r.s("mobile"), String.format(Locale.US, "%04d", random.nextInt(10000)));
             return null;
         });
         on("v1/api.auth.signup", false, r -> {
@@ -793,7 +793,7 @@ public final class MuseumApiServer {
         });
         on("v1/api.user.certificate", true, r -> {
             if (!vip(r.user)) return o("certificate", "", "validity", "", "status", 0, "member_card_name", "");
-            return o("certificate", memberNo(r.user), "validity", r.user.optString("_validity"), "status", 1,
+            return o("certificate", base + "/img/certificate-" + memberNo(r.user) + ".png", "validity", r.user.optString("_validity"), "status", 1,
                     "member_card_name", find("members", "id", r.user.optInt("_member")).optString("member_name"));
         });
         on("v1/api.search.get", false, r -> {

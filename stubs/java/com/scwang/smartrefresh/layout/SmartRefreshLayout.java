@@ -144,9 +144,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             startRefresh();
             return;
         }
-        boolean load = mDir < 0 && -mOffset >= trigger();
+        boolean loadMore = mDir < 0 && -mOffset >= trigger();
         animateTo(0);
-        if (load) {
+        if (loadMore) {
             setState(RefreshState.Loading);
             mLoadMoreListener.onLoadMore(this);
         } else {
@@ -174,9 +174,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean autoRefresh() {
+        // Like the library, a refresh asked for before the layout is on screen starts once it is.
+        if (!isAttachedToWindow()) return post(this::autoRefresh);
         if (!mEnableRefresh || (mState != RefreshState.None && mState != RefreshState.RefreshFinish)) return false;
         removeCallbacks(mClose);
-        startRefresh();
+        post(this::startRefresh); // as the library, which starts it after a delay or an animation
         return true;
     }
 
