@@ -21,22 +21,23 @@ import module.webview.BridgeWebViewActivity;
 public class SpannableUtil {
 
     public static SpannableString agreementToSpannable(Context context, int color) {
-        return link(context, context.getString(R.string.agreement_text), AppDataCenter.getInstance().getAgreement(),
+        return link(context, context.getString(R.string.agreement_text), true,
                 context.getString(R.string.user_protocol_title), color);
     }
 
     public static SpannableString privacyToSpannable(Context context, int color) {
-        return link(context, context.getString(R.string.privacy_text), AppDataCenter.getInstance().getPrivacy(),
+        return link(context, context.getString(R.string.privacy_text), false,
                 context.getString(R.string.privacy_title), color);
     }
 
-    private static SpannableString link(final Context context, String text, final String url, final String title, final int color) {
+    private static SpannableString link(final Context context, String text, final boolean agreement, final String title, final int color) {
         SpannableString spannable = new SpannableString(text);
         spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(context, BridgeWebViewActivity.class);
-                intent.putExtra("weburl", url);
+                // Read at the tap: the configuration may arrive after the text is made.
+                intent.putExtra("weburl", agreement ? AppDataCenter.getInstance().getAgreement() : AppDataCenter.getInstance().getPrivacy());
                 intent.putExtra("webtitle", title);
                 context.startActivity(intent);
             }

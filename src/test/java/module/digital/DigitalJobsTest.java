@@ -40,7 +40,8 @@ public class DigitalJobsTest {
     private Phone phone;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        module.gallery.GalleryJobsTest.newProcess();
         server = MuseumApiServer.start();
         phone = new Phone();
     }

@@ -39,7 +39,8 @@ public class WebViewJobsTest {
     private Phone phone;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        module.gallery.GalleryJobsTest.newProcess();
         server = MuseumApiServer.start();
         phone = new Phone();
         phone.launch();
