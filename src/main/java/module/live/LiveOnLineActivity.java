@@ -243,8 +243,8 @@ public class LiveOnLineActivity extends BaseActivity implements HttpApiResponse 
                 mLiveGetRefreshModel.LiveGetRefresh(this, LiveId);
             }
         }
-        // Each message reschedules only itself (the loop stops only through stopTimeUpdateTimer):
-        // re-sending both here pushed the 5-minute refresh back on every 1-second tick.
+        // Each message reschedules only itself, so the 1-second tick does not push the 5-minute
+        // refresh back. The loop stops only through stopTimeUpdateTimer.
         mTimeUpdateTimer.sendEmptyMessageDelayed(msg.what, msg.what == 0 ? 1000 : 5 * 60 * 1000);
     }
 

@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -43,6 +44,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -155,10 +157,18 @@ public class IntellectualJobsTest {
         assertEquals(player.getString(R.string.log_change_quality_fail), ShadowToast.getTextOfLatestToast());
         assertEquals(player.getString(R.string.quality_code_ld), control.qualityView.getText().toString());
 
+        View box = player.findViewById(R.id.video_view);
+        int portrait = player.getResources().getDisplayMetrics().widthPixels * 9 / 16;
+        assertEquals(portrait, box.getLayoutParams().height);
         control.screenButton.performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.getRequestedOrientation());
+        turn(player, "+land");
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, box.getLayoutParams().height);
+        assertTrue((player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertFalse(player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
+        turn(player, "+port");
+        assertEquals(portrait, box.getLayoutParams().height);
         assertFalse(player.isFinishing());
     }
 
@@ -182,13 +192,28 @@ public class IntellectualJobsTest {
         assertTrue(started(player));
     }
 
+    /** Collect, note and share ask a visitor to sign in first. */
+    @Test
+    public void visitorsAreAskedToSignIn() {
+        Activity player = video(1);
+        for (View entry : new View[]{player.findViewById(R.id.videoplayer_collection_lilayout), player.findViewById(R.id.videoplayer_addnote_lilayout), control(player).shareButton}) {
+            entry.performClick();
+            phone.settle();
+            assertEquals(UserLoginActivity.class.getName(), shadowOf(phone.app).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void anUnknownVideoShowsTheServersError() {
+        Activity player = video(99);
+        assertEquals("No such video", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(player, R.id.videoplayer_name));
+    }
+
     @Test
     public void collectAVideo() {
-        Activity player = video(1);
-        player.findViewById(R.id.videoplayer_collection_lilayout).performClick();
-        assertEquals(UserLoginActivity.class, phone.follow().getClass());
         phone.signIn(MOBILE, PASSWORD);
-        player = video(1);
+        Activity player = video(1);
         player.findViewById(R.id.videoplayer_collection_lilayout).performClick();
         phone.settle();
         assertEquals(player.getString(R.string.is_collection), text(player, R.id.videoplayer_collection_tv));
@@ -317,6 +342,12 @@ public class IntellectualJobsTest {
         assertTrue(pop.isShowing());
         assertTrue(phone.texts(pop.getWindow().getDecorView()).contains(player.getString(R.string.videoplayer_become_vip_message)));
         pop.dismiss();
+    }
+
+    /** The device turns as the app asked: the configuration changes and the activity hears of it. */
+    private static void turn(Activity a, String qualifiers) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        a.onConfigurationChanged(a.getResources().getConfiguration());
     }
 
     private void chooseQuality(ControlView control, int index) {
