@@ -681,9 +681,9 @@ public class VideoPlayerActivity extends BaseFragmentActivity implements HttpApi
                             qualityItemList.add(qualityBeanSD);
                             qualityItemList.add(qualityBeanHD);
                             qualityItemList.add(qualityBeanUD);
-                            // The list is ordered LD, SD, HD, UD with ranks 1 to 4, so index 1
-                            // passes the SD entry as the initial quality.
-                            mAliyunVodPlayerView.setQualities(qualityItemList, qualityItemList.get(1));
+                            // The list is ordered LD, SD, HD, UD with ranks 1 to 4, so index 2
+                            // passes the HD entry, the link the source plays, as the initial quality.
+                            mAliyunVodPlayerView.setQualities(qualityItemList, qualityItemList.get(2));
                         }
                     }
 

@@ -147,15 +147,15 @@ public class IntellectualJobsTest {
     public void playerSwitchesQualityAndScreen() {
         Activity player = video(1);
         ControlView control = control(player);
-        assertEquals(player.getString(R.string.quality_code_sd), control.qualityView.getText().toString());
+        assertEquals(player.getString(R.string.quality_code_hd), control.qualityView.getText().toString());
         control.playButton.performClick();
-        chooseQuality(control, 1);
-        assertEquals(player.getString(R.string.quality_code_ld), control.qualityView.getText().toString());
+        chooseQuality(control, 2);
+        assertEquals(player.getString(R.string.quality_code_sd), control.qualityView.getText().toString());
         assertEquals(player.getString(R.string.log_change_quality_success), ShadowToast.getTextOfLatestToast());
         assertTrue(started(player));
         chooseQuality(control, 4);
         assertEquals(player.getString(R.string.log_change_quality_fail), ShadowToast.getTextOfLatestToast());
-        assertEquals(player.getString(R.string.quality_code_ld), control.qualityView.getText().toString());
+        assertEquals(player.getString(R.string.quality_code_sd), control.qualityView.getText().toString());
 
         View box = player.findViewById(R.id.video_view);
         int portrait = player.getResources().getDisplayMetrics().widthPixels * 9 / 16;
