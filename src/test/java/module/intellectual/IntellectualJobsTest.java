@@ -15,7 +15,9 @@ import android.content.pm.ActivityInfo;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -94,7 +96,7 @@ public class IntellectualJobsTest {
     public void newestVideosOpenThePlayer() {
         click(home, R.id.home_intellectual_center);
         RecyclerView list = layout(phone.current).findViewById(R.id.intellectual_new_recycler);
-        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(10, list.getAdapter().getItemCount());
         assertEquals(5, tapItem(R.id.intellectual_new_recycler, 0).getIntExtra(VideoPlayerActivity.VIDEO_ID, 0));
     }
 
@@ -124,6 +126,19 @@ public class IntellectualJobsTest {
         assertEquals(2, techniques.getAdapter().getItemCount());
         techniques.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(VideoPlayerActivity.class, phone.follow().getClass());
+    }
+
+    /** Ten videos a page; pulling up at the end loads the next page, and once the server has no more, pulling loads nothing. */
+    @Test
+    public void videoListsLoadPageByPage() {
+        Activity details = phone.start(new Intent(phone.app, IntellectualDetailsActivity.class));
+        layout(details);
+        RecyclerView all = currentList(details);
+        assertEquals(10, all.getAdapter().getItemCount());
+        pullUp(all);
+        assertEquals(11, all.getAdapter().getItemCount());
+        pullUp(all);
+        assertEquals(11, all.getAdapter().getItemCount());
     }
 
     @Test
@@ -320,6 +335,19 @@ public class IntellectualJobsTest {
             if (page.getLeft() - pager.getScrollX() == 0) return page.findViewById(R.id.intellectual_details_xrecycler);
         }
         throw new AssertionError("no current page");
+    }
+
+    /** Scrolls the list to its end and drags it up past the load-more trigger, as a thumb does. */
+    private void pullUp(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layout(phone.current);
+        View pull = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 1500}, {MotionEvent.ACTION_MOVE, 1400}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 500, e[1], 0));
+        }
+        phone.settle();
+        layout(phone.current);
     }
 
     private static ControlView control(Activity a) {

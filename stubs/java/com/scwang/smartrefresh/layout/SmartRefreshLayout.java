@@ -144,8 +144,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             startRefresh();
             return;
         }
+        boolean loadMore = mDir < 0 && -mOffset >= trigger();
         animateTo(0);
-        if (mDir < 0 && -mOffset >= trigger()) {
+        if (loadMore) {
             setState(RefreshState.Loading);
             mLoadMoreListener.onLoadMore(this);
         } else {
