@@ -2,8 +2,6 @@ package module.intellectual;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +10,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -118,12 +117,11 @@ public class IntellectualJobsTest {
     public void videosByCategory() {
         Activity details = phone.start(new Intent(phone.app, IntellectualDetailsActivity.class).putExtra(IntellectualDetailsActivity.SELECTED_ID, 2));
         layout(details);
-        ViewGroup pager = details.findViewById(R.id.intellectual_details_viewpager);
-        assertEquals(2, ((android.support.v4.view.ViewPager) pager).getCurrentItem());
-        String shown = phone.texts(layout(details));
-        assertTrue(shown, shown.contains("Grinding ink") && shown.contains("Cutting your first block"));
+        assertEquals(2, ((ViewPager) details.findViewById(R.id.intellectual_details_viewpager)).getCurrentItem());
         RecyclerView techniques = currentList(details);
         assertEquals(2, techniques.getAdapter().getItemCount());
+        String shown = phone.texts(techniques);
+        assertTrue(shown, shown.contains("Grinding ink") && shown.contains("Cutting your first block"));
         techniques.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(VideoPlayerActivity.class, phone.follow().getClass());
     }
@@ -329,7 +327,7 @@ public class IntellectualJobsTest {
     }
 
     private static RecyclerView currentList(Activity details) {
-        android.support.v4.view.ViewPager pager = details.findViewById(R.id.intellectual_details_viewpager);
+        ViewPager pager = details.findViewById(R.id.intellectual_details_viewpager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
             if (page.getLeft() - pager.getScrollX() == 0) return page.findViewById(R.id.intellectual_details_xrecycler);
