@@ -123,7 +123,8 @@ public class LiveJobsTest {
         Activity past = history(2);
         assertTrue(phone.texts(past.getWindow().getDecorView()).contains("Printing workshop"));
         assertFalse(started(past));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog pop = ShadowDialog.getLatestDialog();
+        assertTrue(pop.isShowing() && phone.texts(pop.getWindow().getDecorView()).contains(past.getString(R.string.videoplayer_become_vip_message)));
         server.setVip(MOBILE, 1);
         phone.signIn(MOBILE, PASSWORD);
         assertTrue(started(history(2)));
