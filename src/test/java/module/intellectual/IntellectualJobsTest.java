@@ -2,8 +2,6 @@ package module.intellectual;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +10,16 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -43,6 +45,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -92,7 +95,7 @@ public class IntellectualJobsTest {
     public void newestVideosOpenThePlayer() {
         click(home, R.id.home_intellectual_center);
         RecyclerView list = layout(phone.current).findViewById(R.id.intellectual_new_recycler);
-        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(10, list.getAdapter().getItemCount());
         assertEquals(5, tapItem(R.id.intellectual_new_recycler, 0).getIntExtra(VideoPlayerActivity.VIDEO_ID, 0));
     }
 
@@ -114,14 +117,26 @@ public class IntellectualJobsTest {
     public void videosByCategory() {
         Activity details = phone.start(new Intent(phone.app, IntellectualDetailsActivity.class).putExtra(IntellectualDetailsActivity.SELECTED_ID, 2));
         layout(details);
-        ViewGroup pager = details.findViewById(R.id.intellectual_details_viewpager);
-        assertEquals(2, ((android.support.v4.view.ViewPager) pager).getCurrentItem());
-        String shown = phone.texts(layout(details));
-        assertTrue(shown, shown.contains("Grinding ink") && shown.contains("Cutting your first block"));
+        assertEquals(2, ((ViewPager) details.findViewById(R.id.intellectual_details_viewpager)).getCurrentItem());
         RecyclerView techniques = currentList(details);
         assertEquals(2, techniques.getAdapter().getItemCount());
+        String shown = phone.texts(techniques);
+        assertTrue(shown, shown.contains("Grinding ink") && shown.contains("Cutting your first block"));
         techniques.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(VideoPlayerActivity.class, phone.follow().getClass());
+    }
+
+    /** Ten videos a page; pulling up at the end loads the next page, and once the server has no more, pulling loads nothing. */
+    @Test
+    public void videoListsLoadPageByPage() {
+        Activity details = phone.start(new Intent(phone.app, IntellectualDetailsActivity.class));
+        layout(details);
+        RecyclerView all = currentList(details);
+        assertEquals(10, all.getAdapter().getItemCount());
+        pullUp(all);
+        assertEquals(11, all.getAdapter().getItemCount());
+        pullUp(all);
+        assertEquals(11, all.getAdapter().getItemCount());
     }
 
     @Test
@@ -145,20 +160,28 @@ public class IntellectualJobsTest {
     public void playerSwitchesQualityAndScreen() {
         Activity player = video(1);
         ControlView control = control(player);
-        assertEquals(player.getString(R.string.quality_code_sd), control.qualityView.getText().toString());
+        assertEquals(player.getString(R.string.quality_code_hd), control.qualityView.getText().toString());
         control.playButton.performClick();
-        chooseQuality(control, 1);
-        assertEquals(player.getString(R.string.quality_code_ld), control.qualityView.getText().toString());
+        chooseQuality(control, 2);
+        assertEquals(player.getString(R.string.quality_code_sd), control.qualityView.getText().toString());
         assertEquals(player.getString(R.string.log_change_quality_success), ShadowToast.getTextOfLatestToast());
         assertTrue(started(player));
         chooseQuality(control, 4);
         assertEquals(player.getString(R.string.log_change_quality_fail), ShadowToast.getTextOfLatestToast());
-        assertEquals(player.getString(R.string.quality_code_ld), control.qualityView.getText().toString());
+        assertEquals(player.getString(R.string.quality_code_sd), control.qualityView.getText().toString());
 
+        View box = player.findViewById(R.id.video_view);
+        int portrait = player.getResources().getDisplayMetrics().widthPixels * 9 / 16;
+        assertEquals(portrait, box.getLayoutParams().height);
         control.screenButton.performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.getRequestedOrientation());
+        turn(player, "+land");
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, box.getLayoutParams().height);
+        assertTrue((player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertFalse(player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
+        turn(player, "+port");
+        assertEquals(portrait, box.getLayoutParams().height);
         assertFalse(player.isFinishing());
     }
 
@@ -182,13 +205,28 @@ public class IntellectualJobsTest {
         assertTrue(started(player));
     }
 
+    /** Collect, note and share ask a visitor to sign in first. */
+    @Test
+    public void visitorsAreAskedToSignIn() {
+        Activity player = video(1);
+        for (View entry : new View[]{player.findViewById(R.id.videoplayer_collection_lilayout), player.findViewById(R.id.videoplayer_addnote_lilayout), control(player).shareButton}) {
+            entry.performClick();
+            phone.settle();
+            assertEquals(UserLoginActivity.class.getName(), shadowOf(phone.app).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void anUnknownVideoShowsTheServersError() {
+        Activity player = video(99);
+        assertEquals("No such video", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(player, R.id.videoplayer_name));
+    }
+
     @Test
     public void collectAVideo() {
-        Activity player = video(1);
-        player.findViewById(R.id.videoplayer_collection_lilayout).performClick();
-        assertEquals(UserLoginActivity.class, phone.follow().getClass());
         phone.signIn(MOBILE, PASSWORD);
-        player = video(1);
+        Activity player = video(1);
         player.findViewById(R.id.videoplayer_collection_lilayout).performClick();
         phone.settle();
         assertEquals(player.getString(R.string.is_collection), text(player, R.id.videoplayer_collection_tv));
@@ -289,12 +327,25 @@ public class IntellectualJobsTest {
     }
 
     private static RecyclerView currentList(Activity details) {
-        android.support.v4.view.ViewPager pager = details.findViewById(R.id.intellectual_details_viewpager);
+        ViewPager pager = details.findViewById(R.id.intellectual_details_viewpager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
             if (page.getLeft() - pager.getScrollX() == 0) return page.findViewById(R.id.intellectual_details_xrecycler);
         }
         throw new AssertionError("no current page");
+    }
+
+    /** Scrolls the list to its end and drags it up past the load-more trigger, as a thumb does. */
+    private void pullUp(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layout(phone.current);
+        View pull = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 1500}, {MotionEvent.ACTION_MOVE, 1400}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 500, e[1], 0));
+        }
+        phone.settle();
+        layout(phone.current);
     }
 
     private static ControlView control(Activity a) {
@@ -317,6 +368,12 @@ public class IntellectualJobsTest {
         assertTrue(pop.isShowing());
         assertTrue(phone.texts(pop.getWindow().getDecorView()).contains(player.getString(R.string.videoplayer_become_vip_message)));
         pop.dismiss();
+    }
+
+    /** The device turns as the app asked: the configuration changes and the activity hears of it. */
+    private static void turn(Activity a, String qualifiers) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        a.onConfigurationChanged(a.getResources().getConfiguration());
     }
 
     private void chooseQuality(ControlView control, int index) {
