@@ -144,8 +144,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             startRefresh();
             return;
         }
+        boolean loadMore = mDir < 0 && -mOffset >= trigger();
         animateTo(0);
-        if (mDir < 0 && -mOffset >= trigger()) {
+        if (loadMore) {
             setState(RefreshState.Loading);
             mLoadMoreListener.onLoadMore(this);
         } else {
@@ -173,9 +174,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean autoRefresh() {
+        // Like the library, a refresh asked for before the layout is on screen starts once it is.
+        if (!isAttachedToWindow()) return post(this::autoRefresh);
         if (!mEnableRefresh || (mState != RefreshState.None && mState != RefreshState.RefreshFinish)) return false;
         removeCallbacks(mClose);
-        post(this::startRefresh); // as the library, which starts it after a delay or an animation
+        startRefresh();
         return true;
     }
 
