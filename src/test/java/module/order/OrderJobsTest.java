@@ -148,6 +148,12 @@ public class OrderJobsTest {
         invoice.findViewById(R.id.invoice_sure).performClick();
         back(invoice);
         assertEquals("Goods", shown(R.id.order_confirm_invoice_type));
+        confirm.findViewById(R.id.order_confirm_invoice_view).performClick(); // again: the choice is kept; id 3 is no invoice
+        invoice = phone.follow();
+        tapItem((RecyclerView) invoice.findViewById(R.id.invoice_type_recycler), 2);
+        invoice.findViewById(R.id.invoice_sure).performClick();
+        back(invoice);
+        assertEquals("No invoice", shown(R.id.order_confirm_invoice_type));
     }
 
     @Test

@@ -195,6 +195,21 @@ public class ProductJobsTest {
         assertEquals("2", badge.getText().toString());
     }
 
+    @Test
+    public void theServerRefusesMoreThanTheStockAcrossTwoAdds() throws Exception {
+        Activity page = phone.start(new Intent(phone.app, ProductGetActivity.class).putExtra(ProductGetActivity.PRODUCT_ID, 1));
+        Activity sheet = openProperties(page);
+        clickText(sheet, "Black");
+        sheet.findViewById(R.id.product_properties_plus).performClick();
+        sheet.findViewById(R.id.product_properties_confirm).performClick();
+        phone.settle();
+        page.findViewById(R.id.product_get_buy).performClick();
+        phone.follow().findViewById(R.id.product_properties_confirm).performClick(); // the sheet keeps Black x 2
+        phone.settle();
+        assertEquals("Only 2 of Ink tote bag left", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.cart(MOBILE).getJSONObject(0).getInt("amount"));
+    }
+
     /** Signs in and opens the product page's "buy" sheet; the product page stays current. */
     private Activity openProperties(Activity page) {
         phone.signIn(MOBILE, "secret123");
