@@ -57,6 +57,9 @@ public class OrderJobsTest {
         server = MuseumApiServer.start();
         phone = new Phone();
         ProductJobsTest.freshProcess();
+        java.lang.reflect.Field pay = com.syrevel.museum.wxapi.WXPayUtils.class.getDeclaredField("instance");
+        pay.setAccessible(true);
+        pay.set(null, null); // a new process: the pay helper is made again with this test's screens
         phone.signIn(MOBILE, "secret123");
         phone.start(new Intent(phone.app, MainActivity.class)); // the app's start loads the configuration
         shadowOf(phone.app).clearNextStartedActivities();
