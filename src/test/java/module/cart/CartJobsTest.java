@@ -151,10 +151,20 @@ public class CartJobsTest {
         assertEquals(3, server.cart(MOBILE).getJSONObject(0).getInt("amount"));
     }
 
-    /** Adds to the signed-in user's cart through the app's model, as the product page does. */
     private void add(String product, String attrs, int amount) {
+        add(phone, product, attrs, amount);
+    }
+
+    /** Adds to the signed-in user's cart through the app's model, as the product page does. */
+    public static void add(Phone phone, String product, String attrs, int amount) {
         new CartAddModel(phone.app).CartAdd(api -> { }, product, attrs == null ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(attrs.split(","))), amount, null);
         phone.settle();
+    }
+
+    /** Lays a list out on a 1080 x 1920 screen, so its rows exist to be tapped. */
+    public static void lay(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
     }
 
     private ListView openCart(String product, String attrs, int amount) {
@@ -165,8 +175,7 @@ public class CartJobsTest {
 
     /** Taps a view in the last cart row (row 0 is the empty/login header). */
     private void click(ListView rows, int id) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        lay(rows);
         rows.getChildAt(rows.getChildCount() - 1).findViewById(id).performClick();
         phone.settle();
     }

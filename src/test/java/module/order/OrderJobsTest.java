@@ -2,6 +2,8 @@ package module.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static module.cart.CartJobsTest.add;
+import static module.cart.CartJobsTest.lay;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 import module.cart.activity.CartGetActivity;
-import module.cart.model.CartAddModel;
 import module.home.MainActivity;
 import module.order.activity.AddAddressActivity;
 import module.order.activity.AddressActivity;
@@ -63,8 +64,8 @@ public class OrderJobsTest {
         phone.signIn(MOBILE, "secret123");
         phone.start(new Intent(phone.app, MainActivity.class)); // the app's start loads the configuration
         shadowOf(phone.app).clearNextStartedActivities();
-        add("1", "11", 2); // 2 x 89.00
-        add("2", "", 1);   // 1 x 45.00
+        add(phone, "1", "11", 2); // 2 x 89.00
+        add(phone, "2", null, 1);   // 1 x 45.00
         phone.start(new Intent(phone.app, CartGetActivity.class)).findViewById(R.id.shop_cart_view_buy).performClick();
         confirm = phone.follow();
     }
@@ -170,7 +171,7 @@ public class OrderJobsTest {
     @Test
     public void o2W1SubmitMakesAnUnpaidOrderFromTheCartAndAsksWeChatToPay() throws Exception {
         addAddress("Li Lei", "8 Garden Road", 1);
-        add("3", "", 1); // in the cart but not on this order
+        add(phone, "3", null, 1); // in the cart but not on this order
         confirm.findViewById(R.id.order_confirm_submit).performClick();
         assertEquals("Please choose a delivery method", ShadowToast.getTextOfLatestToast());
         chooseShipping(0);
@@ -209,11 +210,6 @@ public class OrderJobsTest {
         assertEquals(0, server.orderStatus(id));
         server.markPaid(id);
         assertEquals(1, server.orderStatus(id));
-    }
-
-    private void add(String product, String attrs, int amount) {
-        new CartAddModel(phone.app).CartAdd(api -> { }, product, attrs.isEmpty() ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(attrs)), amount, null);
-        phone.settle();
     }
 
     private String shown(int id) {
@@ -289,11 +285,6 @@ public class OrderJobsTest {
             if (rows.getChildAt(k).findViewById(R.id.address_item_name) != null && at++ == i) return rows.getChildAt(k);
         }
         throw new AssertionError("no row " + i);
-    }
-
-    private static void lay(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
     }
 
     /** A finger tap on a list item. */
