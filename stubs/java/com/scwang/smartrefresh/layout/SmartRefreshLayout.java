@@ -178,7 +178,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (!isAttachedToWindow()) return post(this::autoRefresh);
         if (!mEnableRefresh || (mState != RefreshState.None && mState != RefreshState.RefreshFinish)) return false;
         removeCallbacks(mClose);
-        post(this::startRefresh); // as the library, which starts it after a delay or an animation
+        startRefresh();
         return true;
     }
 
