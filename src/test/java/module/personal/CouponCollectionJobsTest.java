@@ -119,6 +119,23 @@ public class CouponCollectionJobsTest {
         assertFalse(phone.texts(), phone.texts().contains("A short history of the woodcut"));
     }
 
+    @Test
+    public void theCollectionComesInPagesOfTen() {
+        for (int id = 1; id <= 11; id++) {
+            new GalleryArticleCollectionModel(phone.app).GalleryArticleCollection(api -> { }, id);
+        }
+        phone.settle();
+        UserCollectionModel pages = new UserCollectionModel(phone.app);
+        pages.getUserCollection(api -> { }, 1);
+        phone.settle();
+        assertEquals(10, pages.article.size());
+        assertEquals(1, pages.more);
+        pages.getUserCollectionMore(api -> { }, 1);
+        phone.settle();
+        assertEquals(11, pages.article.size());
+        assertEquals(0, pages.more);
+    }
+
     private void collect() {
         new IntellectualCollectionModel(phone.app).IntellectualCollection(api -> { }, 1);
         phone.settle();

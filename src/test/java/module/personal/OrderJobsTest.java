@@ -99,6 +99,7 @@ public class OrderJobsTest {
     public void payingAnUnpaidOrderAsksWeChatAndLeavesItUnpaid() {
         String id = order();
         installWeChat();
+        WXAPIFactory.lastRequest = null;
         detail(id).findViewById(R.id.orders_detail_pay).performClick();
         phone.settle();
         assertTrue(WXAPIFactory.lastRequest instanceof PayReq);

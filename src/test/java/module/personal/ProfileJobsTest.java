@@ -132,6 +132,7 @@ public class ProfileJobsTest {
         weChat.packageName = "com.tencent.mm";
         shadowOf(phone.app.getPackageManager()).installPackage(weChat);
         Activity profile = open(R.id.user_center_user);
+        WXAPIFactory.lastRequest = null;
         profile.findViewById(R.id.personal_wechat_layout).performClick();
         assertTrue(WXAPIFactory.lastRequest instanceof SendAuth.Req);
         phone.start(new Intent(phone.app, WXEntryActivity.class).putExtra("_wxapi_command_type", SendAuth.TYPE)
