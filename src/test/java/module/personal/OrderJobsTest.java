@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import module.cart.model.CartCheckoutModel;
 import module.order.activity.ShippingActivity;
 import module.order.model.ConsigneeAddModel;
 import module.personal.activity.OrderDetailActivity;
+import module.personal.activity.OrdersActivity;
 import module.personal.adapter.OrdersAdapter;
 import module.personal.model.OrderBackModel;
 import module.personal.model.OrderBackViewModel;
@@ -88,7 +90,7 @@ public class OrderJobsTest {
     @Test
     public void anOrderRowOpensItsDetails() {
         String id = order();
-        phone.start(new Intent(phone.app, module.personal.activity.OrdersActivity.class));
+        phone.start(new Intent(phone.app, OrdersActivity.class));
         row(tab("0")).performClick();
         phone.follow();
         String shown = phone.texts();
@@ -135,11 +137,22 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void theTradeSuccessPageLeadsBackToTheFinishedOrder() {
+    public void theTradeSuccessPageLeadsToTheOrderAndTheCompletedTab() {
         String id = shipped();
-        confirm(id).findViewById(R.id.go_order_detail).performClick();
-        phone.follow();
-        assertTrue(phone.texts(), phone.texts().contains("Completed") && phone.texts().contains("Apply for after-sale"));
+        Activity orders = phone.start(new Intent(phone.app, OrdersActivity.class));
+        row(tab("2")).findViewById(R.id.need_button_blue).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.my_dialog_positive).performClick();
+        phone.settle();
+        Activity success = phone.follow();
+        success.findViewById(R.id.go_order_detail).performClick();
+        Intent detail = shadowOf(phone.app).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getStringExtra("order_id"));
+        success.findViewById(R.id.go_evaluate).performClick();
+        phone.current = orders;
+        phone.settle();
+        assertEquals(4, ((ViewPager) orders.findViewById(R.id.orders_viewpager)).getCurrentItem());
+        assertEquals(1, tab("4").data.size());
     }
 
     @Test
