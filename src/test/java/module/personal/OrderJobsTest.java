@@ -164,9 +164,9 @@ public class OrderJobsTest {
         back.findViewById(R.id.order_return_reasons_layout).performClick();
         phone.settle();
         pick(ShadowDialog.getLatestDialog(), 0);
-        ((EditText) back.findViewById(R.id.order_return_problem)).setText("The strap is torn");
-        ((EditText) back.findViewById(R.id.order_return_contacts)).setText("Li Lei");
-        ((EditText) back.findViewById(R.id.order_return_phone)).setText(MOBILE);
+        type(back, R.id.order_return_problem, "The strap is torn");
+        type(back, R.id.order_return_contacts, "Li Lei");
+        type(back, R.id.order_return_phone, MOBILE);
         back.findViewById(R.id.personal_save).performClick();
         phone.settle();
         assertEquals(0, server.orders(MOBILE).optJSONObject(0).optInt("back_status"));
@@ -193,7 +193,7 @@ public class OrderJobsTest {
         ListView list = vendors.findViewById(R.id.shipping_list);
         list.getAdapter().getView(1, null, list).performClick();
         shadowOf(express).receiveResult(new Intent(express, ShippingActivity.class), shadowOf(vendors).getResultCode(), shadowOf(vendors).getResultIntent());
-        ((EditText) express.findViewById(R.id.order_return_invoice_no)).setText("EMS123");
+        type(express, R.id.order_return_invoice_no, "EMS123");
         express.findViewById(R.id.personal_save).performClick();
         phone.settle();
         assertEquals("China Post", backView(id).shipping_name);
@@ -317,6 +317,12 @@ public class OrderJobsTest {
             }
         }
         throw new AssertionError("no list");
+    }
+
+    /** Types into a field the user can see. */
+    private static void type(Activity screen, int field, String text) {
+        assertTrue(screen.findViewById(field).isShown());
+        ((EditText) screen.findViewById(field)).setText(text);
     }
 
     private void pick(Dialog dialog, int reason) {
