@@ -36,11 +36,12 @@ import module.personal.model.OrderBackModel;
 import module.personal.model.OrderBackViewModel;
 import module.personal.model.OrderCancelModel;
 import module.personal.model.OrderConfirmModel;
-import module.personal.model.OrderInfoModel;
 import module.personal.model.OrderListModel;
 import module.protocol.V1CartAddApi;
 import module.protocol.V1ConsigneeAddApi;
 import module.user.UserCenterActivity;
+import module.user.model.UserSendCodeModel;
+import module.user.model.UserSignupMobileModel;
 import module.user.model.ConfigGetModel;
 
 import org.junit.After;
@@ -223,11 +224,15 @@ public class OrderJobsTest {
         list.getOrderList(api -> { }, null, true);
         phone.settle();
         assertEquals("Please sign in", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, list.mOrders.size());
-        phone.signIn("visitor@example.com", "secret123");
-        new OrderInfoModel(phone.app).getOrderDetail(api -> { }, "999", null);
+        new UserSendCodeModel(phone.app).getCode(api -> { }, "13900000002", 1);
+        phone.settle();
+        new UserSignupMobileModel(phone.app).singByPhone(api -> { }, "13900000002", "another99", server.lastSmsCode("13900000002"), 0, "", "");
+        phone.settle();
+        list.getOrderList(api -> { }, null, true);
+        new OrderCancelModel(phone.app).cancelOrder(api -> { }, id, "1", null);
         phone.settle();
         assertEquals("No such order", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.mOrders.size());
         assertEquals(0, server.orderStatus(id));
     }
 
