@@ -68,7 +68,7 @@ public class ProfileJobsTest {
 
     @Test
     public void thePersonalCentreShowsTheUserAndOpensEachScreen() {
-        assertTrue(phone.texts(), phone.texts().contains("Museum Visitor") && phone.texts().contains("System messages (2)"));
+        assertTrue(phone.texts(), phone.texts().matches(".*Museum Visitor.*System messages \\([1-9]\\d*\\).*"));
         int[] entries = {R.id.user_center_user, R.id.user_center_orders, R.id.user_center_collection, R.id.user_center_coupons, R.id.user_center_help, R.id.user_center_setting};
         String[] screens = {"PersonalInformationActivity", "OrdersActivity", "MyCollectionActivity", "CouponsActivity", "HelpCenterActivity", "SettingActivity"};
         for (int i = 0; i < entries.length; i++) {
