@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,16 +30,18 @@ import module.cart.model.CartCheckoutModel;
 import module.order.activity.ShippingActivity;
 import module.order.model.ConsigneeAddModel;
 import module.personal.activity.OrderDetailActivity;
+import module.personal.activity.OrdersActivity;
 import module.personal.adapter.OrdersAdapter;
 import module.personal.model.OrderBackModel;
 import module.personal.model.OrderBackViewModel;
 import module.personal.model.OrderCancelModel;
 import module.personal.model.OrderConfirmModel;
-import module.personal.model.OrderInfoModel;
 import module.personal.model.OrderListModel;
 import module.protocol.V1CartAddApi;
 import module.protocol.V1ConsigneeAddApi;
 import module.user.UserCenterActivity;
+import module.user.model.UserSendCodeModel;
+import module.user.model.UserSignupMobileModel;
 import module.user.model.ConfigGetModel;
 
 import org.junit.After;
@@ -88,7 +91,7 @@ public class OrderJobsTest {
     @Test
     public void anOrderRowOpensItsDetails() {
         String id = order();
-        phone.start(new Intent(phone.app, module.personal.activity.OrdersActivity.class));
+        phone.start(new Intent(phone.app, OrdersActivity.class));
         row(tab("0")).performClick();
         phone.follow();
         String shown = phone.texts();
@@ -99,6 +102,7 @@ public class OrderJobsTest {
     public void payingAnUnpaidOrderAsksWeChatAndLeavesItUnpaid() {
         String id = order();
         installWeChat();
+        WXAPIFactory.lastRequest = null;
         detail(id).findViewById(R.id.orders_detail_pay).performClick();
         phone.settle();
         assertTrue(WXAPIFactory.lastRequest instanceof PayReq);
@@ -134,11 +138,22 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void theTradeSuccessPageLeadsBackToTheFinishedOrder() {
+    public void theTradeSuccessPageLeadsToTheOrderAndTheCompletedTab() {
         String id = shipped();
-        confirm(id).findViewById(R.id.go_order_detail).performClick();
-        phone.follow();
-        assertTrue(phone.texts(), phone.texts().contains("Completed") && phone.texts().contains("Apply for after-sale"));
+        Activity orders = phone.start(new Intent(phone.app, OrdersActivity.class));
+        row(tab("2")).findViewById(R.id.need_button_blue).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.my_dialog_positive).performClick();
+        phone.settle();
+        Activity success = phone.follow();
+        success.findViewById(R.id.go_order_detail).performClick();
+        Intent detail = shadowOf(phone.app).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getStringExtra("order_id"));
+        success.findViewById(R.id.go_evaluate).performClick();
+        phone.current = orders;
+        phone.settle();
+        assertEquals(4, ((ViewPager) orders.findViewById(R.id.orders_viewpager)).getCurrentItem());
+        assertEquals(1, tab("4").data.size());
     }
 
     @Test
@@ -150,9 +165,9 @@ public class OrderJobsTest {
         back.findViewById(R.id.order_return_reasons_layout).performClick();
         phone.settle();
         pick(ShadowDialog.getLatestDialog(), 0);
-        ((EditText) back.findViewById(R.id.order_return_problem)).setText("The strap is torn");
-        ((EditText) back.findViewById(R.id.order_return_contacts)).setText("Li Lei");
-        ((EditText) back.findViewById(R.id.order_return_phone)).setText(MOBILE);
+        type(back, R.id.order_return_problem, "The strap is torn");
+        type(back, R.id.order_return_contacts, "Li Lei");
+        type(back, R.id.order_return_phone, MOBILE);
         back.findViewById(R.id.personal_save).performClick();
         phone.settle();
         assertEquals(0, server.orders(MOBILE).optJSONObject(0).optInt("back_status"));
@@ -179,7 +194,7 @@ public class OrderJobsTest {
         ListView list = vendors.findViewById(R.id.shipping_list);
         list.getAdapter().getView(1, null, list).performClick();
         shadowOf(express).receiveResult(new Intent(express, ShippingActivity.class), shadowOf(vendors).getResultCode(), shadowOf(vendors).getResultIntent());
-        ((EditText) express.findViewById(R.id.order_return_invoice_no)).setText("EMS123");
+        type(express, R.id.order_return_invoice_no, "EMS123");
         express.findViewById(R.id.personal_save).performClick();
         phone.settle();
         assertEquals("China Post", backView(id).shipping_name);
@@ -209,11 +224,15 @@ public class OrderJobsTest {
         list.getOrderList(api -> { }, null, true);
         phone.settle();
         assertEquals("Please sign in", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, list.mOrders.size());
-        phone.signIn("visitor@example.com", "secret123");
-        new OrderInfoModel(phone.app).getOrderDetail(api -> { }, "999", null);
+        new UserSendCodeModel(phone.app).getCode(api -> { }, "13900000002", 1);
+        phone.settle();
+        new UserSignupMobileModel(phone.app).singByPhone(api -> { }, "13900000002", "another99", server.lastSmsCode("13900000002"), 0, "", "");
+        phone.settle();
+        list.getOrderList(api -> { }, null, true);
+        new OrderCancelModel(phone.app).cancelOrder(api -> { }, id, "1", null);
         phone.settle();
         assertEquals("No such order", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.mOrders.size());
         assertEquals(0, server.orderStatus(id));
     }
 
@@ -303,6 +322,12 @@ public class OrderJobsTest {
             }
         }
         throw new AssertionError("no list");
+    }
+
+    /** Types into a field the user can see. */
+    private static void type(Activity screen, int field, String text) {
+        assertTrue(screen.findViewById(field).isShown());
+        ((EditText) screen.findViewById(field)).setText(text);
     }
 
     private void pick(Dialog dialog, int reason) {
