@@ -56,7 +56,7 @@ public class ShareJobsTest {
         article.findViewById(R.id.top_view_share).performClick();
         Activity sheet = phone.follow();
         RecyclerView channels = channels(sheet);
-        assertEquals("Share to | WeChat | Moments | Google+", phone.texts());
+        assertEquals("Share to | WeChat | Moments | More", phone.texts());
         channels.getChildAt(0).performClick();
         assertEquals("WeChat is not installed", ShadowToast.getTextOfLatestToast());
         assertFalse(sheet.isFinishing());
