@@ -162,17 +162,17 @@ public class HistoryNotesMessagesTest {
     @Test
     public void readingASystemMessageOpensItsLinkOrItsPage() {
         Activity centre = centre(R.id.user_center_tab_system);
-        assertEquals("System messages (3)", tab(centre, R.id.user_center_tab_system));
-        assertEquals(Arrays.asList("Closed for the holiday", "Spring exhibition opens", "Welcome"), titles(centre, R.id.message_system_list_title));
-        row(centre, 1).performClick();
+        assertEquals("System messages (2)", tab(centre, R.id.user_center_tab_system));
+        assertEquals(Arrays.asList("Spring exhibition opens", "Welcome"), titles(centre, R.id.message_system_list_title));
+        row(centre, 0).performClick();
         phone.settle();
         assertEquals("module.gallery.GalleryArticleGetActivity", shadowOf(phone.app).getNextStartedActivity().getComponent().getClassName());
-        row(centre, 0).performClick();
+        row(centre, 1).performClick();
         phone.settle();
         Activity message = phone.follow();
         assertTrue(message instanceof MessageSystemActivity);
-        assertEquals("The museum is closed from 1 to 3 May.", tab(message, R.id.message_system_content));
-        assertEquals("System messages (1)", tab(centre(R.id.user_center_tab_system), R.id.user_center_tab_system));
+        assertEquals("Thank you for joining the museum app.", tab(message, R.id.message_system_content));
+        assertEquals("System messages", tab(centre(R.id.user_center_tab_system), R.id.user_center_tab_system));
     }
 
     @Test
