@@ -62,18 +62,23 @@ public class HistoryNotesMessagesTest {
     public void setUp() throws Exception {
         server = MuseumApiServer.start();
         phone = new Phone();
-        // Screens of earlier tests are never destroyed here: they leave the bus, the session goes.
-        Field f = EventBus.class.getDeclaredField("subscribers");
-        f.setAccessible(true);
-        ((List<?>) f.get(EventBus.getDefault())).clear();
-        SESSION.getInstance().clear();
+        forget();
         phone.start(new Intent(phone.app, MainActivity.class));
         phone.signIn("13800000000", "secret123");
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        forget();
+    }
+
+    /** Screens of other tests are never destroyed here: they leave the bus, and the session goes. */
+    private static void forget() throws Exception {
+        Field f = EventBus.class.getDeclaredField("subscribers");
+        f.setAccessible(true);
+        ((List<?>) f.get(EventBus.getDefault())).clear();
+        SESSION.getInstance().clear();
     }
 
     @Test

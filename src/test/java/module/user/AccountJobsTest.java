@@ -49,19 +49,24 @@ public class AccountJobsTest {
     public void setUp() throws Exception {
         server = MuseumApiServer.start();
         phone = new Phone();
-        // Screens of earlier tests are never destroyed here: they leave the bus, the session goes.
-        Field f = EventBus.class.getDeclaredField("subscribers");
-        f.setAccessible(true);
-        ((List<?>) f.get(EventBus.getDefault())).clear();
-        SESSION.getInstance().clear();
+        forget();
         // The app's start loads the server's configuration (WeChat app, agreement, switches).
         phone.start(new Intent(phone.app, MainActivity.class));
         shadowOf(phone.app).clearNextStartedActivities();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        forget();
+    }
+
+    /** Screens of other tests are never destroyed here: they leave the bus, and the session goes. */
+    private static void forget() throws Exception {
+        Field f = EventBus.class.getDeclaredField("subscribers");
+        f.setAccessible(true);
+        ((List<?>) f.get(EventBus.getDefault())).clear();
+        SESSION.getInstance().clear();
     }
 
     @Test
@@ -79,7 +84,8 @@ public class AccountJobsTest {
 
     @Test
     public void loginRulesAndTheServersAnswer() {
-        Activity login = phone.start(new Intent(phone.app, UserLoginActivity.class));
+        // Signing out opens the login screen with needLogin: it goes on to the main screen.
+        Activity login = phone.start(new Intent(phone.app, UserLoginActivity.class).putExtra(UserLoginActivity.NEED_LOGIN, true));
         logIn(login, "1380000", "secret123");
         assertEquals("Please enter a valid mobile number", ShadowToast.getTextOfLatestToast());
         logIn(login, MOBILE, "secret1");
@@ -89,6 +95,7 @@ public class AccountJobsTest {
         assertFalse(SESSION.getInstance().getIsLogin());
         logIn(login, "visitor@example.com", "secret123");
         assertTrue(SESSION.getInstance().getIsLogin());
+        assertTrue(phone.follow() instanceof MainActivity);
     }
 
     @Test
@@ -99,10 +106,12 @@ public class AccountJobsTest {
         Activity login = phone.start(new Intent(phone.app, UserLoginActivity.class));
         login.findViewById(R.id.user_login_wechat).performClick();
         assertTrue(WXAPIFactory.lastRequest instanceof SendAuth.Req);
-        // WeChat answers the authorisation by starting the app's entry activity with the code.
-        Intent answer = new Intent(phone.app, WXEntryActivity.class).putExtra("_wxapi_command_type", SendAuth.TYPE)
-                .putExtra("_wxapi_sendauth_resp_token", "auth-code-1").putExtra("_wxapi_baseresp_errcode", 0);
-        assertTrue(phone.start(answer).isFinishing());
+        // WeChat answers the authorisation by starting the app's entry activity: refused, then with a code.
+        Intent answer = new Intent(phone.app, WXEntryActivity.class).putExtra("_wxapi_command_type", SendAuth.TYPE);
+        assertTrue(phone.start(new Intent(answer).putExtra("_wxapi_baseresp_errcode", -4)).isFinishing());
+        assertNull(phone.follow());
+        assertFalse(login.isFinishing());
+        phone.start(answer.putExtra("_wxapi_sendauth_resp_token", "auth-code-1").putExtra("_wxapi_baseresp_errcode", 0));
         Activity complete = phone.follow();
         assertTrue(complete instanceof CompleteInformationActivity);
         assertFalse(SESSION.getInstance().getIsLogin());

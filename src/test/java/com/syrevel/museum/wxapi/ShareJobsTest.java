@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 
+import app.SESSION;
+
 import com.syrevel.museum.R;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -44,6 +46,7 @@ public class ShareJobsTest {
     @After
     public void tearDown() {
         server.stop();
+        SESSION.getInstance().clear();
     }
 
     @Test
