@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 
+import app.SESSION;
+
 import com.syrevel.museum.R;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -44,6 +46,7 @@ public class ShareJobsTest {
     @After
     public void tearDown() {
         server.stop();
+        SESSION.getInstance().clear();
     }
 
     @Test
@@ -56,7 +59,7 @@ public class ShareJobsTest {
         article.findViewById(R.id.top_view_share).performClick();
         Activity sheet = phone.follow();
         RecyclerView channels = channels(sheet);
-        assertEquals("Share to | WeChat | Moments | Google+", phone.texts());
+        assertEquals("Share to | WeChat | Moments | More", phone.texts());
         channels.getChildAt(0).performClick();
         assertEquals("WeChat is not installed", ShadowToast.getTextOfLatestToast());
         assertFalse(sheet.isFinishing());
