@@ -6,7 +6,10 @@ import android.content.SharedPreferences;
 import bootstrap.appContainer.CAFAMApp;
 import bootstrap.appContainer.UserAppConst;
 
+import foundation.helper.LocaleManger;
+
 import module.protocol.USER;
+import module.receiver.PushTagsAliasUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,6 +75,14 @@ public class SESSION {
 
     public void setUserInfo(String userJson) {
         prefs.edit().putString(UserAppConst.USERINFO, userJson).commit();
+        tagPush();
+    }
+
+    /** The push alias follows the signed-in user (the not-logged-in alias without one), the tag the app's language. */
+    public void tagPush() {
+        USER user = getIsLogin() ? getUserInfo() : null;
+        CAFAMApp app = CAFAMApp.getInstance();
+        PushTagsAliasUtils.setAliasAndTags(app, user == null ? "" : String.valueOf(user.id), LocaleManger.getLanguage(app));
     }
 
     public void setIsAuthLogin(boolean isAuthLogin) {
@@ -88,5 +99,6 @@ public class SESSION {
     public void clear() {
         prefs.edit().remove("is_login").remove("token").remove(UserAppConst.USERINFO)
                 .remove("is_auth_login").remove("member").commit();
+        tagPush();
     }
 }

@@ -9,11 +9,8 @@ import app.SESSION;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 
-import foundation.helper.LocaleManger;
 import foundation.retrofit.utils.UserAgent;
 
-import module.protocol.USER;
-import module.receiver.PushTagsAliasUtils;
 import module.tradecore.TradeCore;
 import module.user.UserLoginActivity;
 
@@ -52,8 +49,6 @@ public class CAFAMApp extends Application {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        // The signed-in user's id is the alias; an empty one becomes the "not logged in" alias.
-        USER user = SESSION.getInstance().getIsLogin() ? SESSION.getInstance().getUserInfo() : null;
-        PushTagsAliasUtils.setAliasAndTags(this, user == null ? "" : String.valueOf(user.id), LocaleManger.getLanguage(this));
+        SESSION.getInstance().tagPush();
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
+import app.SESSION;
+
 import java.util.Locale;
 
 /**
@@ -38,5 +40,6 @@ public class LocaleManger {
     public static void setNewLocale(Context context, String language) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY, language).commit();
         setLocale(context);
+        SESSION.getInstance().tagPush();
     }
 }
