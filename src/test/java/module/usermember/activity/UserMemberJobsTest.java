@@ -115,6 +115,17 @@ public class UserMemberJobsTest {
     }
 
     @Test
+    public void um1AnExpiredSignInIsAskedForAgain() {
+        server.setVip(MOBILE, 1);
+        phone.signIn(MOBILE, "secret123");
+        server.expireToken(SESSION.getInstance().getToken());
+        Activity member = openMembership();
+        assertTrue(phone.follow() instanceof UserLoginActivity);
+        assertEquals(false, SESSION.getInstance().getIsLogin());
+        assertEquals(0, rights(member));
+    }
+
+    @Test
     public void um2JoinOpensTheCardLinkOnlyAfterSignIn() {
         openMembership().findViewById(R.id.user_member_join).performClick();
         phone.settle();
