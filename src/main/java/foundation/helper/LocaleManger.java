@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Message;
 
+import app.SESSION;
+
 import foundation.eventbus.EventBus;
 
 import java.util.Locale;
@@ -42,6 +44,7 @@ public class LocaleManger {
     public static void setNewLocale(Context context, String language) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY, language).commit();
         setLocale(context);
+        SESSION.getInstance().tagPush();
         Message msg = new Message();
         msg.what = 10005;
         EventBus.getDefault().post(msg);
