@@ -58,7 +58,7 @@ public class BaseModelTest {
         SESSION.getInstance().setIsLogin(true);
         BannerListModel model = new BannerListModel(phone.app);
         onTheWire(model, chain -> chain.proceed(chain.request().newBuilder()
-                .header("X-CAFAM-Sign", "0" + chain.request().header("X-CAFAM-Sign").substring(1)).build()));
+                .header("X-CAFAM-Sign", chain.request().header("X-CAFAM-Sign").replaceFirst("^[^,]*", "forged")).build()));
         model.getBannerList(api -> answered = api);
         phone.settle();
 
