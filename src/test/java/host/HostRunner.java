@@ -1,5 +1,6 @@
 package host;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -21,6 +22,11 @@ public class HostRunner extends RobolectricTestRunner {
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         sandbox.bootstrappedClass(com.facebook.soloader.SoLoader.class).getMethod("setInTestMode").invoke(null);
+        // ButterKnife turns clicks back on with a task on the main thread, which a device runs and
+        // Robolectric drops at the end of a test.
+        Field enabled = sandbox.bootstrappedClass(butterknife.internal.DebouncingOnClickListener.class).getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

@@ -24,6 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -39,6 +40,7 @@ public class Phone {
 
     public final Application app = RuntimeEnvironment.getApplication();
     public Activity current;
+    private ActivityController<? extends Activity> controller;
 
     public Phone() {
         RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(task -> {
@@ -62,7 +64,8 @@ public class Phone {
         try {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-            current = Robolectric.buildActivity(type, intent).setup().get();
+            controller = Robolectric.buildActivity(type, intent).setup();
+            current = controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -78,22 +81,20 @@ public class Phone {
         ((android.widget.EditText) login.findViewById(com.syrevel.museum.R.id.user_login_password)).setText(password);
         login.findViewById(com.syrevel.museum.R.id.user_login_btn).performClick();
         settle();
+        controller.pause().stop().destroy();
         shadowOf(app).clearNextStartedActivities();
         current = before;
     }
 
-    /** Runs the main thread until the app's requests are answered and nothing more is due now. */
+    /** Runs the main thread for a second, and on (up to 20 s) until the app's requests are answered. */
     public void settle() {
-        long deadline = System.currentTimeMillis() + 20000;
-        int quiet = 0;
-        while (quiet < 8 && System.currentTimeMillis() < deadline) {
+        for (int i = 0; i < 40 || RUNNING.get() > 0 && i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
-                Thread.sleep(15);
+                Thread.sleep(25);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-            quiet = RUNNING.get() > 0 ? 0 : quiet + 1;
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
