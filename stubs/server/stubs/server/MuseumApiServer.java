@@ -113,9 +113,9 @@ public final class MuseumApiServer {
         }
     }
 
+    /** The URLs stay on this stopped loopback port: a late request from a screen still open is refused at once and never goes to the production hosts. */
     public void stop() {
         http.stop(0);
-        for (String k : new String[]{"serviceUrl", "productUrl", "uploadUrl", "wechatUrl"}) System.clearProperty("museum." + k);
     }
 
     private MuseumApiServer(HttpServer http) throws Exception {
