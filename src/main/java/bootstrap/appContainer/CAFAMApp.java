@@ -8,6 +8,9 @@ import android.util.DisplayMetrics;
 import app.SESSION;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 
 import foundation.retrofit.utils.UserAgent;
 
@@ -29,7 +32,9 @@ public class CAFAMApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        Fresco.initialize(this);
+        // Java memory and transcoder: the pipeline then needs no native library of its own.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER).build());
         TradeCore.init(this);
         // Screens that need a signed-in user call TradeCore.userLogin(), which opens the login screen.
         TradeCore.getInstance().setUserLoginListener(new TradeCore.UserLoginListener() {

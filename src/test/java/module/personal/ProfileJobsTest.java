@@ -20,8 +20,11 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import host.HostRunner;
 import host.Phone;
 
+import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URL;
 
 import javax.imageio.ImageIO;
 
@@ -37,14 +40,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.SESSION;
 import stubs.server.MuseumApiServer;
 
-/** Jobs M1 to M5: the personal centre, the profile, the avatar, WeChat binding and the mobile number. */
+/** Jobs M1 to M5 and T6: the personal centre, the profile, the avatar, WeChat binding and the mobile number. */
 @RunWith(HostRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ProfileJobsTest {
     private static final String MOBILE = "13800000000";
     private MuseumApiServer server;
@@ -75,6 +82,13 @@ public class ProfileJobsTest {
             centre.findViewById(entries[i]).performClick();
             assertEquals("module.personal.activity." + screens[i], shadowOf(phone.app).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void thePersonalCentreDrawsTheAvatarThatTheServerServes() throws Exception {
+        URL avatar = new URL(server.user(MOBILE).optJSONObject("photo").optString("thumb"));
+        BufferedImage served = ImageIO.read(avatar);
+        assertEquals(served.getRGB(served.getWidth() / 2, served.getHeight() / 2), shownAvatar("t6-centre"));
     }
 
     @Test
@@ -116,7 +130,11 @@ public class ProfileJobsTest {
         profile.findViewById(R.id.personal_change_photo_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.avatar_album).performClick();
         File photo = new File(phone.app.getCacheDir(), "picked.jpg");
-        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        BufferedImage picked = new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB);
+        Graphics paint = picked.getGraphics();
+        paint.setColor(new Color(0x2060c0));
+        paint.fillRect(0, 0, 1200, 900);
+        ImageIO.write(picked, "jpg", photo);
         Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         phone.settle();
@@ -124,6 +142,9 @@ public class ProfileJobsTest {
         phone.settle();
         String avatar = server.user(MOBILE).optJSONObject("photo").optString("thumb");
         assertTrue(avatar, avatar.matches("http://127.0.0.1:\\d+/files/\\d+\\.jpg"));
+        assertEquals(500, ImageIO.read(new URL(avatar)).getWidth()); // shrunk before the upload
+        Color shown = new Color(shownAvatar("m3-centre"));
+        assertTrue(shown.toString(), Math.abs(shown.getRed() - 0x20) + Math.abs(shown.getGreen() - 0x60) + Math.abs(shown.getBlue() - 0xc0) < 12);
     }
 
     @Test
@@ -172,6 +193,16 @@ public class ProfileJobsTest {
         phone.settle();
         login.pause().stop().destroy();
         shadowOf(phone.app).clearNextStartedActivities();
+    }
+
+    /** The colour at the middle of the personal centre's avatar, as the screen draws it. */
+    private int shownAvatar(String screen) throws Exception {
+        phone.current = centre;
+        BufferedImage drawn = ImageIO.read(phone.screenshot(screen));
+        int[] at = new int[2];
+        android.view.View photo = centre.findViewById(R.id.user_center_photo);
+        photo.getLocationInWindow(at);
+        return drawn.getRGB(at[0] + photo.getWidth() / 2, at[1] + photo.getHeight() / 2);
     }
 
     private Activity open(int entry) {
