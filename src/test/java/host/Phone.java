@@ -31,7 +31,9 @@ import rx.schedulers.Schedulers;
 
 /**
  * The host's part of running the app: it starts the activity an Intent names, lets the main thread and
- * the network run, follows the activities the app starts, and saves what a screen shows.
+ * the network run, follows the activities the app starts, and saves what a screen shows. As Android
+ * does, the screen below a new one is paused and stopped, a finished one is destroyed, and the screen
+ * it uncovers comes back.
  */
 public class Phone {
     /** Requests the app runs on its io scheduler that have not finished yet. */
@@ -40,7 +42,8 @@ public class Phone {
 
     public final Application app = RuntimeEnvironment.getApplication();
     public Activity current;
-    private ActivityController<? extends Activity> controller;
+    /** The screens not yet destroyed, the top one last. */
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     public Phone() {
         RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(task -> {
@@ -60,17 +63,27 @@ public class Phone {
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
+    /** Starts the activity the Intent names over the top screen, and returns it. */
     public Activity start(Intent intent) {
+        ActivityController<? extends Activity> below = screens.isEmpty() ? null : screens.get(screens.size() - 1);
         try {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-            controller = Robolectric.buildActivity(type, intent).setup();
-            current = controller.get();
+            if (below != null) {
+                below.pause();
+            }
+            ActivityController<? extends Activity> started = Robolectric.buildActivity(type, intent).setup();
+            screens.add(started);
+            current = started.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        if (below != null) {
+            below.stop();
+        }
+        Activity started = current;
         settle();
-        return current;
+        return started;
     }
 
     /** Signs in through the app's login screen, as a user types mobile and password, and returns to the screen before. */
@@ -81,7 +94,6 @@ public class Phone {
         ((android.widget.EditText) login.findViewById(com.syrevel.museum.R.id.user_login_password)).setText(password);
         login.findViewById(com.syrevel.museum.R.id.user_login_btn).performClick();
         settle();
-        controller.pause().stop().destroy();
         shadowOf(app).clearNextStartedActivities();
         current = before;
     }
@@ -97,6 +109,24 @@ public class Phone {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        close();
+    }
+
+    /** Destroys the screens that have finished; the screen that comes back on top is restarted. */
+    private void close() {
+        boolean uncovered = false;
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (screens.get(i).get().isFinishing()) {
+                uncovered |= i == screens.size() - 1;
+                screens.remove(i).close();
+            }
+        }
+        if (uncovered && !screens.isEmpty()) {
+            ActivityController<? extends Activity> top = screens.get(screens.size() - 1);
+            top.restart().resume();
+            current = top.get();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Lets time pass on the main thread, as a countdown or a delayed post needs. */

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import module.cart.activity.CartGetActivity;
 import module.cart.model.CartAddModel;
 import module.order.activity.OrderConfirmActivty;
-import module.product.ProductJobsTest;
 import module.product.activity.ProductGetActivity;
 import module.product.activity.ProductHomeActivity;
 import module.protocol.CART_GOODS;
@@ -49,7 +48,6 @@ public class CartJobsTest {
     public void up() throws Exception {
         server = MuseumApiServer.start();
         phone = new Phone();
-        ProductJobsTest.freshProcess();
     }
 
     @After

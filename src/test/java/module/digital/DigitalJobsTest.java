@@ -41,7 +41,6 @@ public class DigitalJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        module.gallery.GalleryJobsTest.newProcess();
         server = MuseumApiServer.start();
         phone = new Phone();
     }

@@ -16,20 +16,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import app.SESSION;
-import bootstrap.appContainer.AppDataCenter;
 import bootstrap.deepLinking.DeepLinkingUtils;
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.syrevel.museum.R;
 import com.syrevel.museum.wxapi.WXEntryActivity;
 
-import foundation.eventbus.EventBus;
 
 import host.HostRunner;
 import host.Phone;
 
-import java.lang.reflect.Field;
-import java.util.List;
 
 import module.search.activity.SearchGetActivity;
 import module.user.UserLoginActivity;
@@ -52,24 +47,8 @@ public class GalleryJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        newProcess();
         server = MuseumApiServer.start();
         phone = new Phone();
-    }
-
-    /** What a new process starts without: whatever an earlier test left in the data centre, the session, the bus and ButterKnife's click debounce. */
-    public static void newProcess() throws Exception {
-        for (Class<?> type : new Class<?>[]{AppDataCenter.class, SESSION.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        Field subscribers = EventBus.class.getDeclaredField("subscribers");
-        subscribers.setAccessible(true);
-        ((List<?>) subscribers.get(EventBus.getDefault())).clear();
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
     }
 
     @After

@@ -14,22 +14,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.SESSION;
 
 import bootstrap.appContainer.AppDataCenter;
 
 import com.syrevel.museum.R;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import foundation.eventbus.EventBus;
 
 import host.HostRunner;
 import host.Phone;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 
 import module.digital.DigitalMuseumActivity;
 import module.gallery.GalleryArticleGetActivity;
@@ -61,7 +56,6 @@ public class StartJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        newProcess();
         server = MuseumApiServer.start();
         phone = new Phone();
     }
@@ -69,22 +63,6 @@ public class StartJobsTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-        newProcess();
-    }
-
-    /** What a new process starts without: the in-memory data centre, the session and the bus's subscribers. */
-    private static void newProcess() throws Exception {
-        for (Class<?> type : new Class<?>[]{AppDataCenter.class, SESSION.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        Field subscribers = EventBus.class.getDeclaredField("subscribers");
-        subscribers.setAccessible(true);
-        ((List<?>) subscribers.get(EventBus.getDefault())).clear();
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true); // a click left pending by an earlier test would drop every bound click
     }
 
     /** From the launcher through the splash countdown to the main screen. */

@@ -42,7 +42,6 @@ import module.order.activity.AddressActivity;
 import module.order.activity.OrderConfirmActivty;
 import module.order.activity.RegionActivity;
 import module.order.view.loopview.LoopView;
-import module.product.ProductJobsTest;
 import stubs.server.MuseumApiServer;
 
 /** Checkout jobs O1 to O10 and WeChat payment W1, W2: from the cart, against the replacement server. */
@@ -57,10 +56,6 @@ public class OrderJobsTest {
     public void up() throws Exception {
         server = MuseumApiServer.start();
         phone = new Phone();
-        ProductJobsTest.freshProcess();
-        java.lang.reflect.Field pay = com.syrevel.museum.wxapi.WXPayUtils.class.getDeclaredField("instance");
-        pay.setAccessible(true);
-        pay.set(null, null); // a new process: the pay helper is made again with this test's screens
         phone.signIn(MOBILE, "secret123");
         phone.start(new Intent(phone.app, MainActivity.class)); // the app's start loads the configuration
         shadowOf(phone.app).clearNextStartedActivities();
@@ -105,13 +100,19 @@ public class OrderJobsTest {
         back(list);
         assertEquals("Li Lei", shown(R.id.order_confirm_name));
 
+        confirm.findViewById(R.id.order_confirm_address_view).performClick(); // the picked list has closed
+        list = phone.follow();
         row(list, 1).findViewById(R.id.address_item_edit_layout).performClick(); // O5 and O7
         Activity edit = phone.follow();
         ((EditText) edit.findViewById(R.id.add_address_address)).setText("3 River Street");
         edit.findViewById(R.id.add_address_default_layout).performClick();
         edit.findViewById(R.id.user_save_btn).performClick();
         phone.settle();
-        phone.current = list;
+        back(list); // an address edited from the checkout is the one used
+        assertEquals("Han Mei", shown(R.id.order_confirm_name));
+        confirm.findViewById(R.id.order_confirm_address_view).performClick();
+        list = phone.follow();
+        lay(list.findViewById(R.id.address_list));
         assertTrue(phone.texts(), phone.texts().contains("Han Mei | 13900000002 | Beijing Beijing Dongcheng  3 River Street"));
 
         row(list, 0).findViewById(R.id.address_item_delete_layout).performClick(); // O6

@@ -17,14 +17,12 @@ import app.SESSION;
 
 import com.syrevel.museum.R;
 
-import foundation.eventbus.EventBus;
 import foundation.network.wrapper.HttpApi;
 import foundation.network.wrapper.HttpApiResponse;
 
 import host.HostRunner;
 import host.Phone;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,7 +60,6 @@ public class HistoryNotesMessagesTest {
     public void setUp() throws Exception {
         server = MuseumApiServer.start();
         phone = new Phone();
-        forget();
         phone.start(new Intent(phone.app, MainActivity.class));
         phone.signIn("13800000000", "secret123");
     }
@@ -70,15 +67,6 @@ public class HistoryNotesMessagesTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-        forget();
-    }
-
-    /** Screens of other tests are never destroyed here: they leave the bus, and the session goes. */
-    private static void forget() throws Exception {
-        Field f = EventBus.class.getDeclaredField("subscribers");
-        f.setAccessible(true);
-        ((List<?>) f.get(EventBus.getDefault())).clear();
-        SESSION.getInstance().clear();
     }
 
     @Test

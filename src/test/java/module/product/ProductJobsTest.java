@@ -20,9 +20,7 @@ import android.widget.TextView;
 
 import com.syrevel.museum.R;
 
-import app.SESSION;
 
-import foundation.eventbus.EventBus;
 
 import host.HostRunner;
 import host.Phone;
@@ -38,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import module.cart.container.CartDataCenter;
 import module.home.MainActivity;
 import module.product.activity.ProductCategoryActivity;
 import module.product.activity.ProductGetActivity;
@@ -61,16 +58,6 @@ public class ProductJobsTest {
     public void up() throws Exception {
         server = MuseumApiServer.start();
         phone = new Phone();
-        freshProcess();
-    }
-
-    /** Screens of earlier tests are never destroyed: they leave the bus; the session and cart choice go. */
-    public static void freshProcess() throws Exception {
-        java.lang.reflect.Field f = EventBus.class.getDeclaredField("subscribers");
-        f.setAccessible(true);
-        ((List<?>) f.get(EventBus.getDefault())).clear();
-        SESSION.getInstance().clear();
-        new CartDataCenter();
     }
 
     @After
@@ -180,7 +167,8 @@ public class ProductJobsTest {
         Activity page = phone.start(new Intent(phone.app, ProductGetActivity.class).putExtra(ProductGetActivity.PRODUCT_ID, 1));
         page.findViewById(R.id.product_get_buy).performClick();
         assertTrue(phone.follow() instanceof UserLoginActivity);
-        phone.current = page;
+        phone.current.finish(); // back to the product
+        phone.settle();
         Activity sheet = openProperties(page);
         clickText(sheet, "Black");
         sheet.findViewById(R.id.product_properties_plus).performClick();

@@ -19,13 +19,10 @@ import com.syrevel.museum.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import foundation.eventbus.EventBus;
 
 import host.HostRunner;
 import host.Phone;
 
-import java.lang.reflect.Field;
-import java.util.List;
 
 import module.home.HomeActivity;
 import module.home.MainActivity;
@@ -49,7 +46,6 @@ public class AccountJobsTest {
     public void setUp() throws Exception {
         server = MuseumApiServer.start();
         phone = new Phone();
-        forget();
         // The app's start loads the server's configuration (WeChat app, agreement, switches).
         phone.start(new Intent(phone.app, MainActivity.class));
         shadowOf(phone.app).clearNextStartedActivities();
@@ -58,15 +54,6 @@ public class AccountJobsTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-        forget();
-    }
-
-    /** Screens of other tests are never destroyed here: they leave the bus, and the session goes. */
-    private static void forget() throws Exception {
-        Field f = EventBus.class.getDeclaredField("subscribers");
-        f.setAccessible(true);
-        ((List<?>) f.get(EventBus.getDefault())).clear();
-        SESSION.getInstance().clear();
     }
 
     @Test

@@ -40,7 +40,6 @@ public class WebViewJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        module.gallery.GalleryJobsTest.newProcess();
         server = MuseumApiServer.start();
         phone = new Phone();
         phone.launch();
