@@ -157,6 +157,11 @@ public class StartJobsTest {
     }
 
     @Test
+    public void l3TheDetailsLinkReadsOnStart() {
+        assertEquals("See details", text(main(), R.id.main_layout_link_text));
+    }
+
+    @Test
     public void l4MainStoresTheServersConfig() {
         main();
         assertEquals(System.getProperty("museum.serviceUrl") + "/page/agreement", AppDataCenter.getInstance().getAgreement());
