@@ -92,6 +92,15 @@ public class IntellectualJobsTest {
     }
 
     @Test
+    public void categoryCardsKeepRoomForTheirNames() {
+        click(home, R.id.home_intellectual_center);
+        View card = ((RecyclerView) layout(phone.current).findViewById(R.id.intellectual_all_recycler)).getChildAt(0);
+        TextView name = card.findViewById(R.id.intellectual_category_name);
+        assertEquals("Art history", name.getText().toString());
+        assertTrue(name.getHeight() >= name.getLineHeight() && name.getBottom() <= card.getHeight());
+    }
+
+    @Test
     public void newestVideosOpenThePlayer() {
         click(home, R.id.home_intellectual_center);
         RecyclerView list = layout(phone.current).findViewById(R.id.intellectual_new_recycler);
