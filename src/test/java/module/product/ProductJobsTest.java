@@ -146,6 +146,15 @@ public class ProductJobsTest {
     }
 
     @Test
+    public void p5ASearchThatFindsNothingSaysSo() {
+        EditText box = (EditText) phone.start(new Intent(phone.app, ProductSearchActivity.class)).findViewById(R.id.product_search_edtext);
+        box.setText("zebra");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        phone.follow();
+        assertEquals("Nothing here yet", phone.texts(tab(0).getView()));
+    }
+
+    @Test
     public void p6ProductDetailsFromTheShopHome() {
         phone.start(new Intent(phone.app, ProductHomeActivity.class));
         clickText(phone.current, "Woodcut mug");

@@ -183,6 +183,14 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void q3AKeywordThatFindsNothingSaysSo() {
+        Activity list = search(openSearch(), "zebra");
+        assertEquals(0, tab(list, 0).intellectual.size());
+        String shown = phone.texts();
+        assertTrue(shown, shown.contains("Nothing here yet") && !shown.contains("Network error"));
+    }
+
+    @Test
     public void q3OneTypePagesByTenAndAllDoesNot() {
         Activity list = search(openSearch(), "e");
         assertEquals(10, tab(list, 2).gallery.size());
