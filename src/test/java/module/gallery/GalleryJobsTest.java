@@ -164,6 +164,16 @@ public class GalleryJobsTest {
     }
 
     @Test
+    public void g3BothArticlesOfATwoArticleRowShow() {
+        ListView rows = laid(gallery(), R.id.gallery_category_xrecycler);
+        RecyclerView strip = rows.getChildAt(1).findViewById(R.id.gallery_category_article_recycler);
+        assertEquals(2, strip.getAdapter().getItemCount());
+        assertTrue(strip.getChildAt(1).getRight() <= strip.getWidth());
+        tap(strip, 1);
+        assertEquals(5, started().getIntExtra("article_id", 0));
+    }
+
+    @Test
     public void g4AllArticlesOfASubCategory() {
         laid(gallery(), R.id.gallery_category_article_findsmore).performClick();
         phone.settle();
