@@ -86,6 +86,12 @@ public class SettingJobsTest {
     }
 
     @Test
+    public void thePushSwitchStartsOnWhilePushIsOn() {
+        assertTrue(((CompoundButton) settings().findViewById(R.id.setting_switch_news)).isChecked());
+        assertFalse(pushPrefs().getBoolean("stopped", false));
+    }
+
+    @Test
     public void clearingTheCacheDeletesTheCachedImages() throws Exception {
         File cached = new File(AppStoragePath.getFrescoCachePath(phone.app), "picture.cnt");
         cached.getParentFile().mkdirs();
