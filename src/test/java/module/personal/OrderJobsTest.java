@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.syrevel.museum.R;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -86,6 +87,15 @@ public class OrderJobsTest {
         assertEquals(1, tab("0").getItemCount());
         assertEquals(1, tab("1").getItemCount());
         assertEquals(0, tab("2").data.size());
+    }
+
+    @Test
+    public void eachOrderRowShowsItsStatus() {
+        order();
+        phone.start(new Intent(phone.app, OrdersActivity.class));
+        TextView status = row(tab("0")).findViewById(R.id.shop_status);
+        assertTrue(status.isShown());
+        assertEquals("Awaiting payment", status.getText().toString());
     }
 
     @Test
