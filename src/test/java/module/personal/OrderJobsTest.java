@@ -185,6 +185,21 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void aReturnRequestWithoutAReasonIsRefused() {
+        String id = finished();
+        detail(id).findViewById(R.id.orders_detail_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.avatar_photograph).performClick();
+        Activity back = phone.follow();
+        type(back, R.id.order_return_problem, "The strap is torn");
+        type(back, R.id.order_return_contacts, "Li Lei");
+        type(back, R.id.order_return_phone, MOBILE);
+        back.findViewById(R.id.personal_save).performClick();
+        phone.settle();
+        assertEquals("Please choose a reason", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, server.orders(MOBILE).optJSONObject(0).optInt("back_status"));
+    }
+
+    @Test
     public void afterSaleDetailsShowTheAcceptedReturnAndItsAddress() {
         String id = returned();
         server.setBackStatus(id, 1, "Please send it back");
@@ -209,6 +224,19 @@ public class OrderJobsTest {
         phone.settle();
         assertEquals("China Post", backView(id).shipping_name);
         assertEquals("EMS123", backView(id).invoice_no);
+    }
+
+    @Test
+    public void aTrackingNumberWithoutACarrierIsRefused() {
+        String id = returned();
+        server.setBackStatus(id, 1, "Please send it back");
+        afterSale(id).findViewById(R.id.personal_save).performClick();
+        Activity express = phone.follow();
+        type(express, R.id.order_return_invoice_no, "EMS123");
+        express.findViewById(R.id.personal_save).performClick();
+        phone.settle();
+        assertEquals("Please choose the carrier", ShadowToast.getTextOfLatestToast());
+        assertEquals("", backView(id).invoice_no);
     }
 
     @Test
