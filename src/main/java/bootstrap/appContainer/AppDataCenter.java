@@ -97,6 +97,11 @@ public class AppDataCenter {
         return mConfig == null || mConfig.wechat_app == null ? "" : mConfig.wechat_app.app_secret;
     }
 
+    /** The configuration's feature flags; all off until it arrives. */
+    public FEATURE getFeature() {
+        return mFeature == null ? new FEATURE() : mFeature;
+    }
+
     /** The feature flag signin.weixin. */
     public boolean isWeChatSigninEnable() {
         return mFeature != null && mFeature.signin_weixin;

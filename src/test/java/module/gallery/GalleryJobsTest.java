@@ -227,7 +227,8 @@ public class GalleryJobsTest {
         assertTrue(share.getStringExtra("SHARE_IMG").endsWith("/img/art-graduates.png"));
         assertEquals("artMuseum_article", share.getStringExtra("SHARE_FROM_WHRER"));
         Activity sheet = phone.start(share);
-        assertEquals(3, ((RecyclerView) laid(sheet, R.id.share_dialog_recycler)).getAdapter().getItemCount());
+        // The menu was opened directly, so no configuration came: the sheet offers More alone.
+        assertEquals(1, ((RecyclerView) laid(sheet, R.id.share_dialog_recycler)).getAdapter().getItemCount());
     }
 
     @Test

@@ -266,7 +266,7 @@ public class IntellectualJobsTest {
         String url = share.getIntent().getStringExtra("SHARE_URL");
         assertTrue(url, url.endsWith("/#/shareVideo/1?lang=en"));
         RecyclerView ways = layout(share).findViewById(R.id.share_dialog_recycler);
-        ways.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ways.findViewHolderForAdapterPosition(6).itemView.performClick();
         Intent chooser = shadowOf(phone.app).getNextStartedActivity();
         assertTrue(chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains(url));
     }

@@ -30,14 +30,18 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import foundation.eventbus.EventBus;
 import foundation.helper.ToastUtil;
 
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
 
 import module.product.adapter.ProductCategoryAdapter;
+import module.protocol.FEATURE;
 
 /**
- * Two roles. Started by the app with the SHARE_* extras, it is the share sheet: WeChat chat (0),
- * WeChat moments (1), or the system's share (6). Started by WeChat, it takes the answer: a login
- * or bind authorisation posts 10002 with the code, a share shows its result.
+ * Two roles. Started by the app with the SHARE_* extras, it is the share sheet of the channels the
+ * configuration turns on: WeChat chat (0) and moments (1), Weibo (2), Facebook (3), Twitter (4) and
+ * Instagram (5), whose apps take a send intent (Twitter's opens its tweet composer; MyResultReceiver
+ * shows an upload result broadcast), and always the system's share (6). Started by WeChat, it takes
+ * the answer: a login or bind authorisation posts 10002 with the code, a share shows its result.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -47,6 +51,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     RecyclerView shareDialogRecycler;
 
     private IWXAPI api;
+
+    /** The apps that Weibo (2), Facebook (3), Twitter (4) and Instagram (5) share through, and their names. */
+    private static final String[] APPS = {"com.sina.weibo", "com.facebook.katana", "com.twitter.android", "com.instagram.android"};
+    private static final int[] NAMES = {R.string.share_name_x, R.string.share_name_f, R.string.share_name_t, R.string.share_name_i};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +66,26 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         setContentView(R.layout.activity_wx_entry);
         ButterKnife.bind(this);
         shareDialogRecycler.setLayoutManager(new GridLayoutManager(this, 3));
-        ShareAdapter adapter = new ShareAdapter(this, Arrays.asList(0, 1, 6));
+        FEATURE feature = AppDataCenter.getInstance().getFeature();
+        List<Integer> channels = new ArrayList<>();
+        if (feature.wx_shareable) {
+            channels.add(0);
+            channels.add(1);
+        }
+        if (feature.sina_shareable) {
+            channels.add(2);
+        }
+        if (feature.fb_shareable) {
+            channels.add(3);
+        }
+        if (feature.tw_shareable) {
+            channels.add(4);
+        }
+        if (feature.ins_shareable) {
+            channels.add(5);
+        }
+        channels.add(6);
+        ShareAdapter adapter = new ShareAdapter(this, channels);
         adapter.setRecyclerItemClickListener(new ProductCategoryAdapter.OnRecyclerItemClickListener() {
             @Override
             public void onItemClick(int type) {
@@ -84,12 +111,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         String url = getIntent().getStringExtra("SHARE_URL");
         String title = getIntent().getStringExtra("SHARE_TITLE");
         AlicloudUtils.sendAnalytics("share", getIntent().getStringExtra("SHARE_FROM_WHRER"), String.valueOf(type));
-        if (type == 6) {
+        if (type >= 2) {
             Intent send = new Intent(Intent.ACTION_SEND);
             send.setType("text/plain");
             send.putExtra(Intent.EXTRA_SUBJECT, title);
             send.putExtra(Intent.EXTRA_TEXT, title + "\n" + url);
-            startActivity(Intent.createChooser(send, title));
+            if (type == 6) {
+                startActivity(Intent.createChooser(send, title));
+            } else if (send.setPackage(APPS[type - 2]).resolveActivity(getPackageManager()) == null) {
+                ToastUtil.toastShow(this, getString(R.string.not_installed, getString(NAMES[type - 2])));
+                return;
+            } else {
+                startActivity(send);
+            }
         } else if (!api.isWXAppInstalled()) {
             ToastUtil.toastShow(this, getString(R.string.not_weixin));
             return;

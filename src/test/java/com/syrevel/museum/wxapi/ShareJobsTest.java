@@ -59,11 +59,11 @@ public class ShareJobsTest {
         article.findViewById(R.id.top_view_share).performClick();
         Activity sheet = phone.follow();
         RecyclerView channels = channels(sheet);
-        assertEquals("Share to | WeChat | Moments | More", phone.texts());
+        assertEquals("Share to | WeChat | Moments | Weibo | Facebook | Twitter | Instagram | More", phone.texts());
         channels.getChildAt(0).performClick();
         assertEquals("WeChat is not installed", ShadowToast.getTextOfLatestToast());
         assertFalse(sheet.isFinishing());
-        channels.getChildAt(2).performClick();
+        channels.getChildAt(6).performClick();
         Intent chooser = shadowOf(phone.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("#/shareArticle/1"));
