@@ -179,6 +179,9 @@ public final class MuseumApiServer {
         put(o, "back_status", status);
     }
 
+    /** The museum turns a feature of the configuration (e.g. wx_shareable) on or off. */
+    public synchronized void setFeature(String name, boolean on) { put(db.optJSONObject("config").optJSONObject("feature"), name, on); }
+
     /** Marks a token expired: later calls with it get TOKEN_EXPIRED on paths that need a login. */
     public synchronized void expireToken(String token) {
         if (tokens.remove(token) != null) expired.add(token);

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 
@@ -91,6 +93,34 @@ public class ShareJobsTest {
         assertEquals("Shared", ShadowToast.getTextOfLatestToast());
         receiver.onReceive(phone.app, new Intent("com.twitter.sdk.android.tweetcomposer.UPLOAD_FAILURE").putExtra("EXTRA_RETRY_INTENT", new Intent()));
         assertEquals("Share failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aChannelTheConfigurationTurnsOffIsNotOfferedAndTwitterReportsItsUpload() throws Exception {
+        server.setFeature("fb_shareable", false);
+        phone.start(new Intent(phone.app, MainActivity.class));
+        phone.signIn("13800000000", "secret123");
+        Activity article = phone.start(new Intent(phone.app, GalleryArticleGetActivity.class)
+                .putExtra(GalleryArticleGetActivity.ARTICLE_ID, 1).putExtra(GalleryArticleGetActivity.SOURCE, GalleryArticleGetActivity.ARTICLE));
+        article.findViewById(R.id.top_view_share).performClick();
+        Activity sheet = phone.follow();
+        assertEquals("Share to | WeChat | Moments | Weibo | Twitter | Instagram | More", phone.texts());
+        channels(sheet).getChildAt(3).performClick();
+        assertEquals("Twitter is not installed", ShadowToast.getTextOfLatestToast());
+
+        ComponentName composer = new ComponentName("com.twitter.android", "com.twitter.composer.ComposerActivity");
+        shadowOf(phone.app.getPackageManager()).addActivityIfNotPresent(composer);
+        IntentFilter text = new IntentFilter(Intent.ACTION_SEND, "text/plain");
+        text.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(phone.app.getPackageManager()).addIntentFilterForActivity(composer, text);
+        channels(sheet).getChildAt(3).performClick();
+        Intent tweet = shadowOf(phone.app).getNextStartedActivity();
+        assertEquals("com.twitter.android", tweet.getPackage());
+        assertTrue(tweet.getStringExtra(Intent.EXTRA_TEXT).contains("#/shareArticle/1"));
+        // The tweet composer reports the upload with a broadcast to the app.
+        phone.app.sendBroadcast(new Intent("com.twitter.sdk.android.tweetcomposer.UPLOAD_SUCCESS").setPackage(phone.app.getPackageName()).putExtra("EXTRA_TWEET_ID", 7L));
+        phone.settle();
+        assertEquals("Shared", ShadowToast.getTextOfLatestToast());
     }
 
     private RecyclerView channels(Activity sheet) {
