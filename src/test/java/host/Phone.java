@@ -36,8 +36,11 @@ import rx.schedulers.Schedulers;
  * it uncovers comes back.
  */
 public class Phone {
-    /** Requests the app runs on its io scheduler that have not finished yet. */
-    private static final AtomicInteger RUNNING = new AtomicInteger();
+    /**
+     * Requests this start of the app runs on its io scheduler that have not finished yet; one left
+     * by an earlier test's process is not this one's to wait for.
+     */
+    private final AtomicInteger running = new AtomicInteger();
     private static final ExecutorService POOL = Executors.newCachedThreadPool();
 
     public final Application app = RuntimeEnvironment.getApplication();
@@ -47,12 +50,12 @@ public class Phone {
 
     public Phone() {
         RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(task -> {
-            RUNNING.incrementAndGet();
+            running.incrementAndGet();
             POOL.execute(() -> {
                 try {
                     task.run();
                 } finally {
-                    RUNNING.decrementAndGet();
+                    running.decrementAndGet();
                 }
             });
         }));
@@ -100,7 +103,7 @@ public class Phone {
 
     /** Runs the main thread for a second, and on (up to 20 s) until the app's requests are answered. */
     public void settle() {
-        for (int i = 0; i < 40 || RUNNING.get() > 0 && i < 800; i++) {
+        for (int i = 0; i < 40 || running.get() > 0 && i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(25);
