@@ -69,22 +69,22 @@ public class Phone {
     /** Starts the activity the Intent names over the top screen, and returns it. */
     public Activity start(Intent intent) {
         ActivityController<? extends Activity> below = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        Activity started;
         try {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
             if (below != null) {
                 below.pause();
             }
-            ActivityController<? extends Activity> started = Robolectric.buildActivity(type, intent).setup();
-            screens.add(started);
-            current = started.get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            screens.add(controller);
+            current = started = controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
         if (below != null) {
             below.stop();
         }
-        Activity started = current;
         settle();
         return started;
     }

@@ -169,15 +169,10 @@ public class OrderJobsTest {
     @Test
     public void aFinishedOrderTakesAReturnRequestWithAReason() {
         String id = finished();
-        detail(id).findViewById(R.id.orders_detail_cancel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.avatar_photograph).performClick();
-        Activity back = phone.follow();
+        Activity back = returnForm(id);
         back.findViewById(R.id.order_return_reasons_layout).performClick();
         phone.settle();
         pick(ShadowDialog.getLatestDialog(), 0);
-        type(back, R.id.order_return_problem, "The strap is torn");
-        type(back, R.id.order_return_contacts, "Li Lei");
-        type(back, R.id.order_return_phone, MOBILE);
         back.findViewById(R.id.personal_save).performClick();
         phone.settle();
         assertEquals(0, server.orders(MOBILE).optJSONObject(0).optInt("back_status"));
@@ -187,16 +182,22 @@ public class OrderJobsTest {
     @Test
     public void aReturnRequestWithoutAReasonIsRefused() {
         String id = finished();
+        Activity back = returnForm(id);
+        back.findViewById(R.id.personal_save).performClick();
+        phone.settle();
+        assertEquals("Please choose a reason", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, server.orders(MOBILE).optJSONObject(0).optInt("back_status"));
+    }
+
+    /** The return request of a finished order, from its details, with the problem and contact typed in. */
+    private Activity returnForm(String id) {
         detail(id).findViewById(R.id.orders_detail_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.avatar_photograph).performClick();
         Activity back = phone.follow();
         type(back, R.id.order_return_problem, "The strap is torn");
         type(back, R.id.order_return_contacts, "Li Lei");
         type(back, R.id.order_return_phone, MOBILE);
-        back.findViewById(R.id.personal_save).performClick();
-        phone.settle();
-        assertEquals("Please choose a reason", ShadowToast.getTextOfLatestToast());
-        assertEquals(4, server.orders(MOBILE).optJSONObject(0).optInt("back_status"));
+        return back;
     }
 
     @Test

@@ -10,7 +10,6 @@ import foundation.network.wrapper.HttpApi;
 import host.HostRunner;
 import host.Phone;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import module.protocol.SPLASH;
@@ -28,9 +27,6 @@ public class SplashListModelTest {
     /** As SplashActivity calls it: the seed's running splash comes back and is cached with its image. */
     @Test
     public void theRunningSplashIsCachedWithItsImage() throws Exception {
-        Field instance = AppDataCenter.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null); // as in a new process: nothing cached in memory
         MuseumApiServer server = MuseumApiServer.start();
         try {
             Phone phone = new Phone();

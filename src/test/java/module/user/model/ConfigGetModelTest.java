@@ -10,8 +10,6 @@ import foundation.network.wrapper.HttpApi;
 import host.HostRunner;
 import host.Phone;
 
-import java.lang.reflect.Field;
-
 import module.protocol.V1ConfigGetApi;
 
 import org.junit.Test;
@@ -26,9 +24,6 @@ public class ConfigGetModelTest {
     /** As MainActivity calls it: AppDataCenter keeps the configuration, features and pages the server sent. */
     @Test
     public void appDataCenterKeepsTheServersConfig() throws Exception {
-        Field instance = AppDataCenter.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null); // as in a new process
         MuseumApiServer server = MuseumApiServer.start();
         try {
             Phone phone = new Phone();

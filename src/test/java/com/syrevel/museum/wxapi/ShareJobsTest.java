@@ -12,8 +12,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 
-import app.SESSION;
-
 import com.syrevel.museum.R;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -48,7 +46,6 @@ public class ShareJobsTest {
     @After
     public void tearDown() {
         server.stop();
-        SESSION.getInstance().clear();
     }
 
     @Test
