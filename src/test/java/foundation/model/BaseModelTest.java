@@ -2,6 +2,7 @@ package foundation.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,11 @@ import module.home.model.BannerListModel;
 import module.personal.model.UserProfileGetModel;
 import module.user.UserLoginActivity;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.EventListener;
 import okhttp3.Interceptor;
 
 import org.json.JSONObject;
@@ -98,6 +104,28 @@ public class BaseModelTest {
         assertEquals("", SESSION.getInstance().getToken());
         assertNull(SESSION.getInstance().getUserInfo());
         assertEquals(UserLoginActivity.class, phone.follow().getClass());
+    }
+
+    @Test
+    public void aRequestDroppedWhileItConnectsLeavesTheNextOneItsAnswer() {
+        BannerListModel model = new BannerListModel(phone.app);
+        AtomicBoolean first = new AtomicBoolean(true);
+        model.retrofit = model.retrofit.newBuilder().client(model.getHttpClient(model.mContext).newBuilder()
+                .eventListener(new EventListener() {
+                    @Override
+                    public void connectionAcquired(Call call, Connection connection) {
+                        if (first.getAndSet(false)) {
+                            model.subscriberCenter.unSubscribe("/v1/api.banner.list");
+                        }
+                    }
+                }).build()).build();
+        model.getBannerList(api -> answered = api);
+        phone.settle();
+        assertNull(answered);
+
+        model.getBannerList(api -> answered = api);
+        phone.settle();
+        assertNotNull(answered);
     }
 
     @Test
