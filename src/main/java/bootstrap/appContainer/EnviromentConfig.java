@@ -23,7 +23,7 @@ public class EnviromentConfig {
      */
     public static String productUrl() {
         if (ENVIRONMENT_PRODUCTION == environment()) {
-            return System.getProperty("museum.productUrl", "http://api.shop.app.museum.example");
+            return System.getProperty("museum.productUrl", "https://api.shop.app.museum.example");
         }else {
             return "http://shop.pre.devstudio.example";
         }
