@@ -27,6 +27,8 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
+import java.util.concurrent.CountDownLatch;
+
 public class ImageLoaderUtils {
 
     private Context mContext;
@@ -129,20 +131,33 @@ public class ImageLoaderUtils {
 
     public Bitmap getBitmapFromUrl(String url){
         // A one-element array lets the anonymous subscriber set the returned value. On failure it
-        // stays null, and it is read as soon as subscribe returns.
+        // stays null, and it is read once the subscriber has been called.
         final Bitmap[] bitmap_return = new Bitmap[1];
+        final CountDownLatch latch = new CountDownLatch(1);
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).setProgressiveRenderingEnabled(true).build();
         ImagePipeline imagePipeline = Fresco.getImagePipeline();
         DataSource<CloseableReference<CloseableImage>>  dataSource = imagePipeline.fetchDecodedImage(imageRequest, this);
         dataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
             public void onNewResultImpl(@Nullable Bitmap bitmap) {
-                bitmap_return[0] =bitmap;
+                // The pipeline releases its bitmap when this returns, so a copy is kept.
+                bitmap_return[0] = bitmap == null ? null : bitmap.copy(bitmap.getConfig(), false);
+                latch.countDown();
             }
             @Override
             public void onFailureImpl(DataSource dataSource) {
+                latch.countDown();
+            }
+            @Override
+            public void onCancellation(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                latch.countDown();
             }
         }, CallerThreadExecutor.getInstance());
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return bitmap_return[0];
     }
 
