@@ -161,13 +161,38 @@ public class BaseModel {
             // input object is returned unchanged.
             xxStr = XXTEA.decryptBase64StringToString(object.getString("data"), "XXTEA_KEY_PLACEHOLDER");
             //把null值替换成空字符串
-            xxStr = xxStr.replace("null","\"\"");
+            xxStr = replaceNullLiterals(xxStr);
             object = new JSONObject(xxStr);
         }catch(JSONException e){
             e.printStackTrace();
 
         }
        return object;
+    }
+
+    private static String replaceNullLiterals(String json) {
+        StringBuilder sb = new StringBuilder(json.length());
+        boolean inString = false;
+        for (int i = 0; i < json.length(); i++) {
+            char c = json.charAt(i);
+            if (inString) {
+                sb.append(c);
+                if (c == '\\' && i + 1 < json.length()) {
+                    sb.append(json.charAt(++i));
+                } else if (c == '"') {
+                    inString = false;
+                }
+            } else if (c == '"') {
+                inString = true;
+                sb.append(c);
+            } else if (json.startsWith("null", i)) {
+                sb.append("\"\"");
+                i += 3;
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
 
