@@ -3,11 +3,13 @@ package com.aliyun.vodplayer.media;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.SurfaceHolder;
 
 /**
  * Stand-in for the Aliyun VOD player, not the library: only the members this app calls. It decodes
  * nothing: it keeps the source, reports prepared on the main thread after prepareAsync, and start
- * or resume set the playing flag once prepared.
+ * or resume set the playing flag once prepared; pause clears it, and stop or release also drop
+ * the source and a prepare still under way, so a source must be prepared again.
  */
 public class AliyunVodPlayer implements IAliyunVodPlayer {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -43,6 +45,24 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
 
     public void resume() {
         mPlaying = mPrepared;
+    }
+
+    public void pause() {
+        mPlaying = false;
+    }
+
+    public void stop() {
+        mSource = null;
+        mPrepared = false;
+        mPlaying = false;
+    }
+
+    public void release() {
+        stop();
+    }
+
+    /** Nothing is drawn here, so the display is not kept. */
+    public void setDisplay(SurfaceHolder holder) {
     }
 
     public boolean isPlaying() {

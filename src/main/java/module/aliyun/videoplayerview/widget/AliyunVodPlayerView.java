@@ -246,6 +246,9 @@ public class AliyunVodPlayerView extends FrameLayout {
 
     private void pause() {
         mPlaying = false;
+        if (mStarted && mPlayer != null) {
+            mPlayer.pause();
+        }
         refresh();
     }
 
@@ -361,6 +364,9 @@ public class AliyunVodPlayerView extends FrameLayout {
     /** A new source replaces the one playing; it starts at once when auto-play is on. */
     public void setLocalSource(AliyunLocalSource source) {
         mSource = source;
+        if (mPlayer != null) {
+            mPlayer.stop();
+        }
         mPrepared = false;
         mStarted = false;
         mHandler.removeCallbacks(mLoadingTimeOut);
@@ -496,6 +502,10 @@ public class AliyunVodPlayerView extends FrameLayout {
             mStoppedListener.onStopped();
         }
         mPlaying = false;
+        if (mPlayer != null) {
+            mPlayer.stop();
+            mPlayer.release();
+        }
         mPlayer = null;
     }
 
