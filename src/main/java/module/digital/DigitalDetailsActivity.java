@@ -178,6 +178,9 @@ public class DigitalDetailsActivity extends BaseFragmentActivity implements Http
                 if (SESSION.getInstance().getIsLogin()) {
                     // Link, title, description and cover all come from mDigitalGallery, which is
                     // filled only by the get response.
+                    if (mDigitalGallery == null) {
+                        break;
+                    }
                     Intent shareIntent = new Intent(this, WXEntryActivity.class);
                     shareIntent.putExtra("SHARE_URL", mDigitalGallery.share_link);
                     shareIntent.putExtra("SHARE_TITLE", mDigitalGallery.title);
@@ -192,6 +195,9 @@ public class DigitalDetailsActivity extends BaseFragmentActivity implements Http
                 break;
             case R.id.digital_details_panoramic://数字展览详情
                 // Opens the article screen for this gallery's id, tagged with source "digital".
+                if (mDigitalGallery == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, GalleryArticleGetActivity.class);
                 intent.putExtra("article_id", mDigitalGallery.id);
                 intent.putExtra("source", "digital");
