@@ -71,6 +71,7 @@ public class DigitalGalleryListAdapter extends RecyclerView.Adapter<DigitalGalle
             @Override
             public void onClick(View v) {
                 // 跳转至数字博物馆详情
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(mContext, DigitalDetailsActivity.class);
                 // Position is read at click time, not captured at bind time, since the row may
                 // have moved since binding. Each bind replaces the listeners from the row's
@@ -85,6 +86,7 @@ public class DigitalGalleryListAdapter extends RecyclerView.Adapter<DigitalGalle
             @Override
             public void onClick(View v) {
                 // 跳转至帖子详情
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(mContext, GalleryArticleGetActivity.class);
                 intent.putExtra("article_id", mList.get(holder.getAdapterPosition()).id);
                 // 来自数字博物馆
