@@ -16,20 +16,25 @@ import module.webview.RichTextWebView;
 public class DigitalDetailsFragment extends Fragment {
 
     /**
-     * Kept in a field rather than the arguments bundle, so it is set only on the instance built by
-     * getInstance.
+     * Passed in the arguments bundle and read back into this field in onCreate, so it survives
+     * the fragment being recreated.
      */
     private String mData;
 
     public static DigitalDetailsFragment getInstance(String data) {
         DigitalDetailsFragment digitalDetailsFragment = new DigitalDetailsFragment();
-        digitalDetailsFragment.mData = data;
+        Bundle args = new Bundle();
+        args.putString("data", data);
+        digitalDetailsFragment.setArguments(args);
         return digitalDetailsFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mData = getArguments().getString("data");
+        }
     }
 
 
