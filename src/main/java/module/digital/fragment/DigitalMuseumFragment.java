@@ -46,17 +46,23 @@ public class DigitalMuseumFragment extends Fragment implements HttpApiResponse {
     private List<DIGITAL_GALLERY> mDigitalGalleryList = new ArrayList<>();
 
     /**
-     * mType is kept in a field rather than arguments, so only the instance built here carries it.
+     * mType is also kept in arguments, so an instance the system recreates carries it too.
      */
     public static DigitalMuseumFragment getInstance(int type) {
         DigitalMuseumFragment digitalMuseumFragment = new DigitalMuseumFragment();
         digitalMuseumFragment.mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        digitalMuseumFragment.setArguments(args);
         return digitalMuseumFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type", mType);
+        }
     }
 
 
@@ -118,7 +124,7 @@ public class DigitalMuseumFragment extends Fragment implements HttpApiResponse {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
 
-            // The empty check counts the unfiltered model list, and in this branch the load-more
+            // The first empty check counts the unfiltered model list, and in this branch the load-more
             // setting is left as it was.
             if (mDigitalGalleryListModel.mList.size() == 0) {
                 mRecyclerView.setVisibility(View.GONE);
@@ -139,6 +145,10 @@ public class DigitalMuseumFragment extends Fragment implements HttpApiResponse {
                 mDigitalGalleryListAdapter.mList = mDigitalGalleryList;
                 // 刷新
                 mDigitalGalleryListAdapter.notifyDataSetChanged();
+                if (mDigitalGalleryList.isEmpty()) {
+                    mRecyclerView.setVisibility(View.GONE);
+                    mLayoutEmpty.setVisibility(View.VISIBLE);
+                }
                 // 判断是否禁用上拉加载
                 if (mDigitalGalleryListModel.mPaged.more == 1) {
                     // Reached only when mPaged.more is 1; any other value turns load more off.
