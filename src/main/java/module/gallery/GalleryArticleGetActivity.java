@@ -143,7 +143,7 @@ public class GalleryArticleGetActivity extends BaseActivity implements HttpApiRe
                 break;
             case R.id.top_view_collection:
                 if (SESSION.getInstance().getIsLogin()) {
-                    if(mArticleId!=0) {
+                    if(mArticleId!=0 && mArticle!=null) {
                         // The collection button is hidden for the gallery and digital sources, so
                         // this path runs for the article source, where mArticle comes from the
                         // article response.
@@ -160,6 +160,9 @@ public class GalleryArticleGetActivity extends BaseActivity implements HttpApiRe
                 if (SESSION.getInstance().getIsLogin()) {
                     // The share button is hidden for the gallery source, so only the article and
                     // digital branches below fill the extras.
+                    if ((mSource.equals(ARTICLE) && mArticle == null) || (mSource.equals(DIGITAL) && mDigitalGallery == null)) {
+                        break;
+                    }
                     Intent intent = new Intent(GalleryArticleGetActivity.this, WXEntryActivity.class);
                     if (mSource.equals(ARTICLE)) {
                         AlicloudUtils.sendAnalytics("click_artMuseum_article_share", mArticle.title);
