@@ -112,7 +112,10 @@ public class GalleryCategoryActivity extends BaseFragmentActivity implements Htt
                 if(mCategorys != null) {
                     // Concatenating with "" turns the id into a String extra, so it has to be read
                     // back as a String and not as an int.
-                    search.putExtra("category_id", "" + mCategorys.get(galleryCategoryFtablayout.getCurrentTab()).category_id);
+                    GALLERY_CATEGORY category = getShownCategory(galleryCategoryFtablayout.getCurrentTab());
+                    if (category != null) {
+                        search.putExtra("category_id", "" + category.category_id);
+                    }
                 }
                 startActivity(search);
                 break;
@@ -180,13 +183,27 @@ public class GalleryCategoryActivity extends BaseFragmentActivity implements Htt
             }
         }
         galleryCategoryFtablayout.setViewPager(galleryCategoryViewpager, mTitles, GalleryCategoryActivity.this, mFragments);
+        int tab = 0;
         for (int i = 0; i < mCategorys.size(); i++) {
+            if(mCategorys.get(i).status != ENUM_SHOW_OR_STOP.SHOW.value()) {
+                continue;
+            }
             if(mCategorys.get(i).category_id == mSlectedId) {
-                galleryCategoryFtablayout.setCurrentTab(i);
+                galleryCategoryFtablayout.setCurrentTab(tab);
                 // The first match wins. If nothing matches, the tab chosen by setViewPager stays.
                 return;
             }
+            tab++;
         }
+    }
+
+    private GALLERY_CATEGORY getShownCategory(int tab) {
+        for (GALLERY_CATEGORY category : mCategorys) {
+            if (category.status == ENUM_SHOW_OR_STOP.SHOW.value() && tab-- == 0) {
+                return category;
+            }
+        }
+        return null;
     }
 
     @Override
