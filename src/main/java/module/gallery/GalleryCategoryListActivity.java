@@ -112,7 +112,7 @@ public class GalleryCategoryListActivity extends BaseFragmentActivity implements
                     }
 
                 }else {
-                    if(mCategorys != null) {
+                    if(mCategorys != null && currentTab < mCategorys.size()) {
                         // Without the "all" tab, the tab index equals the list index.
                         search.putExtra("category_id", "" +mCategorys.get(currentTab).category_id);
                     }
