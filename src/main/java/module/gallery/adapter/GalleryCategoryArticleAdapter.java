@@ -150,6 +150,7 @@ public class GalleryCategoryArticleAdapter extends BaseAdapter {
         // A final copy is required for the anonymous listener, because holder is assigned in both
         // branches above.
         final ViewHolder scrollHolder = holder;
+        holder.mRecycler.clearOnScrollListeners();
         holder.mRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
