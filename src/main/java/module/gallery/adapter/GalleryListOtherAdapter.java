@@ -72,10 +72,14 @@ public class GalleryListOtherAdapter extends RecyclerView.Adapter<GalleryListOth
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(mContext, GalleryArticleGetActivity.class);
 				// The position is read at click time rather than taken from the bind, because the
 				// item may have moved since it was bound.
-				intent.putExtra("article_id", mList.get(holder.getAdapterPosition()).gallery_id);
+				int pos = holder.getAdapterPosition();
+				if (pos == RecyclerView.NO_POSITION) {
+					return;
+				}
+				Intent intent = new Intent(mContext, GalleryArticleGetActivity.class);
+				intent.putExtra("article_id", mList.get(pos).gallery_id);
 				intent.putExtra("source", "gallery");
 				mContext.startActivity(intent);
 			}
