@@ -57,12 +57,18 @@ public class GalleryCategoryFragment extends Fragment implements HttpApiResponse
 		GalleryCategoryFragment mInstance = new GalleryCategoryFragment();
 		// This id picks which category's cached data and requests the fragment uses.
 		mInstance.id = id;
+		Bundle args = new Bundle();
+		args.putInt("id", id);
+		mInstance.setArguments(args);
 		return mInstance;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			id = getArguments().getInt("id", id);
+		}
 	}
 
 	@Override
