@@ -47,15 +47,23 @@ public class GalleryCategoryListFragment extends Fragment implements HttpApiResp
 	 */
 	public static GalleryCategoryListFragment getInstance(int id, String code, int is_all) {
 		GalleryCategoryListFragment mInstance = new GalleryCategoryListFragment();
-		mInstance.id = id;
-		mInstance.code = code;
-		mInstance.is_all = is_all;
+		Bundle args = new Bundle();
+		args.putInt("id", id);
+		args.putString("code", code);
+		args.putInt("is_all", is_all);
+		mInstance.setArguments(args);
 		return mInstance;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
+		if (args != null) {
+			id = args.getInt("id");
+			code = args.getString("code");
+			is_all = args.getInt("is_all");
+		}
 	}
 
 	@Override
