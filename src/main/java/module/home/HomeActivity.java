@@ -271,9 +271,9 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key press starts the animated close once and clears the flag. Later finish() calls
+        // A Back key press starts the animated close once and clears the flag. Later finish() calls
         // then go directly to super.finish().
-        if (Build.VERSION.SDK_INT >= 21 && isFirstFinish) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 21 && isFirstFinish) {
             isFirstFinish = false;
             finishTransition();
         }
