@@ -272,6 +272,10 @@ public class MainActivity extends BaseActivity implements HttpApiResponse {
             @Override
             public void onClick(View view) {
                 mDialog.dismiss();
+                if (mScoringWindow_Number == 7) {
+                    editor.putInt("scoringwindow_number", 15);
+                    editor.commit();
+                }
             }
         });
         mDialog.show();
