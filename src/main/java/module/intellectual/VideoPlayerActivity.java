@@ -500,6 +500,9 @@ public class VideoPlayerActivity extends BaseFragmentActivity implements HttpApi
             if (SESSION.getInstance().getIsLogin()) {
 
                 VideoPlayerActivity videoPlayerActivity = weakReference.get();
+                if (videoPlayerActivity.mIntellectual == null) {
+                    return;
+                }
                 AlicloudUtils.sendAnalytics("click_digitalCenter_video_share", videoPlayerActivity.mIntellectual.title);
                 Intent intent = new Intent(videoPlayerActivity, WXEntryActivity.class);
                 // The share URL is SHARE_VIDEO, then the video id, then the language part. For id
