@@ -2,6 +2,7 @@ package module.intellectual.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -61,9 +62,11 @@ public class IntellectualReadsAdapter extends RecyclerView.Adapter<IntellectualR
         // two line up. Two columns with 15dp gaps.
         setHeightAsWidth(mContext, holder.intellectualReadsImg, 2, 15);
         setWidth(mContext, holder.intellectualReadsName, 2, 15);
-        // The image URI is set only when a photo is present.
+        // The image URI is set when a photo is present, and cleared otherwise.
         if (mReadsList.get(position).photo != null) {
             holder.intellectualReadsImg.setImageURI(ImageUtils.getPhoto(mReadsList.get(position).photo));
+        } else {
+            holder.intellectualReadsImg.setImageURI((Uri) null);
         }
         holder.intellectualReadsName.setText(mReadsList.get(position).title);
 
@@ -72,12 +75,16 @@ public class IntellectualReadsAdapter extends RecyclerView.Adapter<IntellectualR
             public void onClick(View v) {
                 // The analytics event is sent before the article screen opens. Title and id are
                 // read at click time from the current adapter position.
-                AlicloudUtils.sendAnalytics("click_artMuseum_article", mReadsList.get(holder.getAdapterPosition()).title);
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                AlicloudUtils.sendAnalytics("click_artMuseum_article", mReadsList.get(pos).title);
                 //进入文章详情
                 Intent intent = new Intent(mContext, GalleryArticleGetActivity.class);
                 // The article screen receives the id under "article_id" and "source" set to
                 // "article".
-                intent.putExtra("article_id", mReadsList.get(holder.getAdapterPosition()).article_id);
+                intent.putExtra("article_id", mReadsList.get(pos).article_id);
                 intent.putExtra("source", "article");
                 // No FLAG_ACTIVITY_NEW_TASK is added, so mContext has to be an Activity context
                 // for this start to succeed.
