@@ -48,18 +48,24 @@ public class IntellectualDetailsFragment extends Fragment implements HttpApiResp
     private int page = 1;
 
     /**
-     * The category id is stored in a plain field, not the arguments bundle. Every list request for
-     * this fragment sends it.
+     * The category id is stored in the arguments bundle and restored into a field. Every list
+     * request for this fragment sends it.
      */
     public static IntellectualDetailsFragment getInstance(int id) {
         IntellectualDetailsFragment fragment = new IntellectualDetailsFragment();
         fragment.id = id;
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            id = getArguments().getInt("id", id);
+        }
     }
 
     @Override
