@@ -88,6 +88,7 @@ public class IntellectualListModel extends BaseModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    httpApiResponse.OnHttpResponse(mIntellectualListApi);
                 }
             }
         };
