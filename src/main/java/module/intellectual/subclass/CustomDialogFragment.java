@@ -28,7 +28,7 @@ import uikit.component.MyDialog;
 
 /**
  * Suppresses the lint check against a non-default constructor. The constructor arguments are kept
- * only in fields, not in a Bundle.
+ * in fields and carried across recreation through the saved instance state.
  */
 @SuppressLint("ValidFragment")
 public class CustomDialogFragment extends DialogFragment {
@@ -51,6 +51,10 @@ public class CustomDialogFragment extends DialogFragment {
      * initial content.
      */
     private boolean mIsDismiss;
+    public CustomDialogFragment() {
+        mIsDismiss = true;
+    }
+
     public CustomDialogFragment(Context context, String content, boolean isNeedSetStatusBarColor) {
         this.context = context;
         this.content = content;
@@ -61,7 +65,21 @@ public class CustomDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+        }
+        if (savedInstanceState != null) {
+            content = savedInstanceState.getString("content");
+            isNeedSetStatusBarColor = savedInstanceState.getBoolean("isNeedSetStatusBarColor", true);
+        }
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Holo_Light_DialogWhenLarge_NoActionBar);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("content", content);
+        outState.putBoolean("isNeedSetStatusBarColor", isNeedSetStatusBarColor);
     }
 
     @Nullable
