@@ -117,8 +117,8 @@ public class IntellectualNewView extends RelativeLayout implements HttpApiRespon
             mNewRefreshLayout.finishRefresh();
             mNewRefreshLayout.finishLoadMore();
 
-            // Emptiness is judged on the model's unfiltered list. If the model has items but none
-            // has status SHOW, the recycler stays visible with no rows.
+            // Emptiness is judged on the model's unfiltered list first. If the model has items but none
+            // has status SHOW, the empty layout is shown after filtering.
             if (mIntellectualNewListModel.mList.size() == 0) {
                 mNewRecycler.setVisibility(GONE);
                 mLayoutEmpty.setVisibility(VISIBLE);
@@ -131,6 +131,11 @@ public class IntellectualNewView extends RelativeLayout implements HttpApiRespon
                     if (mIntellectualNewListModel.mList.get(i).status == ENUM_SHOW_OR_STOP.SHOW.value()) {
                         mIntellectualNewList.add(mIntellectualNewListModel.mList.get(i));
                     }
+                }
+
+                if (mIntellectualNewList.size() == 0) {
+                    mNewRecycler.setVisibility(GONE);
+                    mLayoutEmpty.setVisibility(VISIBLE);
                 }
 
                 mIntellectualNewListAdapter.mList = mIntellectualNewList;
