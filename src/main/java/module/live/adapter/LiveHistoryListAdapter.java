@@ -86,6 +86,9 @@ public class LiveHistoryListAdapter extends RecyclerView.Adapter<LiveHistoryList
             @Override
             public void onClick(View v) {
                 if (SESSION.getInstance().getIsLogin()) {
+                    if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     AlicloudUtils.sendAnalytics("click_liveOnlive_video", mHistoryList.get(viewHolder.getAdapterPosition()).title);
                     // Only ONLINE status opens the live player. Every other status opens the
                     // history screen.
