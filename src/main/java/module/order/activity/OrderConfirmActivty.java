@@ -612,10 +612,10 @@ public class OrderConfirmActivty extends BaseActivity implements View.OnClickLis
 		} else if (api.getClass().equals(V1OrderPriceApi.class)) {
 			mGoodsTotal.setText(Utils.formatBalance(mOrderPriceModel.order_price.product_price));
 			mOrderTotal.setText(Utils.formatBalance(mOrderPriceModel.order_price.total_price));
-			// From here on, mProduct_Total_Price holds the server's total_price rather than the
+			// From here on, mProduct_Total_Price holds the server's product_price rather than the
 			// local goods sum. Coupons are re-requested with that value, and the coupon screen
 			// receives it.
-			mProduct_Total_Price = Double.parseDouble(mOrderPriceModel.order_price.total_price);
+			mProduct_Total_Price = Double.parseDouble(mOrderPriceModel.order_price.product_price);
 			mCouponAvailableModel.getCouponAvailable(this, mProduct_Total_Price + "", true);
 			mTotal.setText(Utils.formatBalance(mOrderPriceModel.order_price.total_price));
 			// Amounts below 0.001 count as zero and show the free-shipping text. These strings
