@@ -90,6 +90,7 @@ public class OrderConfirmGoodsAdapter extends BaseAdapter {
             if(goods.product.photos.size()>0 && goods.product.photos.get(0)!=null){
                 holder.mImage.setImageURI(Uri.parse(ImageUtils.getPhoto(goods.product.photos.get(0))));
             }else{
+                holder.mImage.setImageURI((Uri) null);
                 holder.mImage.setBackground(mContext.getResources().getDrawable(R.drawable.shape_product_home_item_img_bg));
                 holder.mImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             }
