@@ -191,16 +191,19 @@ public class AddressFragment extends Fragment implements HttpApiResponse, View.O
 			}
 			// A passed-in consignee is selected if its id is in the list. Otherwise the first
 			// default entry is selected. If neither exists, nothing is selected.
+			boolean selected = false;
 			if(mConsignee != null){
 				for(int i = 0; i < mConsigneeListModel.consignees.size(); i++){
 					if(mConsignee.id.equals(mConsigneeListModel.consignees.get(i).id)){//如果传入的consignee在列表中，并且Id相同
 						// The selection is the passed object itself, not the matching list
 						// element.
 						mAddressAdapter.setSelectItem(mConsignee);
+						selected = true;
 						break;
 					}
 				}
-			}else{
+			}
+			if(!selected){
 				for(int i = 0; i < mConsigneeListModel.consignees.size(); i++){
 					if(mConsigneeListModel.consignees.get(i).is_default){//获取默认项
 						mAddressAdapter.setSelectItem(mConsigneeListModel.consignees.get(i));
