@@ -290,6 +290,10 @@ public class InvoiceFragment extends Fragment implements HttpApiResponse {
      */
     @Override
     public void OnHttpResponse(HttpApi api) {
+        // Views are unbound in onDestroyView; a late response has nothing to update.
+        if (invoiceTypeTitleLayout == null) {
+            return;
+        }
         if (api.getClass().equals(V1InvoiceTypeListApi.class)) {
             // A null list hides the type section, but the preselection below still runs.
             if (mInvoiceTypeListModel.types != null) {
