@@ -41,7 +41,7 @@ public class CouponAvailableModel extends BaseProductModel
 	 * This overload uses a progress subscriber. The overload below sends the same request with a
 	 * NormalSubscriber; keep both in step.
 	 */
-	public void getCouponAvailable(HttpApiResponse response,String total_price,boolean bFirstPage,Dialog dialog)
+	public void getCouponAvailable(HttpApiResponse response,String total_price,final boolean bFirstPage,Dialog dialog)
 	{
 		mV1CouponAvailableApi = new V1CouponAvailableApi();
 		mV1CouponAvailableApi.request.per_page = perPage;
@@ -72,9 +72,15 @@ public class CouponAvailableModel extends BaseProductModel
 						if (result != null) {
 							result = decryptData(result);
 							mV1CouponAvailableApi.response.fromJson(result);
-							// The list reference is replaced, not appended to, so holders of the
-							// old list keep its old rows.
-							coupons = mV1CouponAvailableApi.response.coupons;
+							// The list reference is replaced (later pages are copied onto the
+							// earlier rows), so holders of the old list keep its old rows.
+							if (bFirstPage) {
+								coupons = mV1CouponAvailableApi.response.coupons;
+							} else {
+								ArrayList<COUPON> merged = new ArrayList<COUPON>(coupons);
+								merged.addAll(mV1CouponAvailableApi.response.coupons);
+								coupons = merged;
+							}
 							total = mV1CouponAvailableApi.response.paged.total;
 							mV1CouponAvailableApi.httpApiResponse.OnHttpResponse(mV1CouponAvailableApi);
 						}
@@ -90,7 +96,7 @@ public class CouponAvailableModel extends BaseProductModel
 		CoreUtil.subscribe(observable, subscriber);
 		subscriberCenter.saveSubscription("v1/api.coupon.available", subscriber);
 	}
-	public void getCouponAvailable(HttpApiResponse response, String total_price, boolean bFirstPage)
+	public void getCouponAvailable(HttpApiResponse response, String total_price, final boolean bFirstPage)
 	{
 		mV1CouponAvailableApi = new V1CouponAvailableApi();
 		mV1CouponAvailableApi.request.per_page = perPage;
@@ -119,8 +125,14 @@ public class CouponAvailableModel extends BaseProductModel
 						if (result != null) {
 							result = decryptData(result);
 							mV1CouponAvailableApi.response.fromJson(result);
-							// Replaced, not appended to, as in the progress overload.
-							coupons = mV1CouponAvailableApi.response.coupons;
+							// Reference replaced with the rows so far, as in the progress overload.
+							if (bFirstPage) {
+								coupons = mV1CouponAvailableApi.response.coupons;
+							} else {
+								ArrayList<COUPON> merged = new ArrayList<COUPON>(coupons);
+								merged.addAll(mV1CouponAvailableApi.response.coupons);
+								coupons = merged;
+							}
 							total = mV1CouponAvailableApi.response.paged.total;
 							mV1CouponAvailableApi.httpApiResponse.OnHttpResponse(mV1CouponAvailableApi);
 						}
