@@ -248,11 +248,23 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
         if(mTabType == 1)
         {
             mViewPager.setCurrentItem(0);
+            mIsTopic = false;
+            mIsDigital = false;
         }else if(mTabType == 2)
         {
-            mViewPager.setCurrentItem(1);
+            mDigital_ll.post(new Runnable() {
+                @Override
+                public void run() {
+                    mViewPager.setCurrentItem(1);
+                }
+            });
         }else{
-            mViewPager.setCurrentItem(2);
+            mDigital_ll.post(new Runnable() {
+                @Override
+                public void run() {
+                    mViewPager.setCurrentItem(2);
+                }
+            });
         }
     }
 
