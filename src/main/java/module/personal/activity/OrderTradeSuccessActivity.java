@@ -94,9 +94,9 @@ public class OrderTradeSuccessActivity extends BaseActivity implements View.OnCl
             msg.arg1 = OrdersActivity.ORDER_TYPE_EVALUATE;
             EventBus.getDefault().post(msg);
             finish();
+            return true;
         }
-        // Returns true for every key, so no key reaches the default handling. Keys other than back
-        // are swallowed.
-        return true;
+        // Keys other than back go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 }
