@@ -275,19 +275,19 @@ public class PersonalInformationActivity extends BaseActivity implements HttpApi
             file.getParentFile().mkdirs();
         }
         final Uri imageUri = Uri.fromFile(file);
-        new CropOptions.Builder().setAspectX(1).setAspectY(1).create();
+        final CropOptions cropOptions = new CropOptions.Builder().setAspectX(1).setAspectY(1).create();
         avatar_album.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //从相册中取
-                takePhoto.onPickFromGallery();
+                takePhoto.onPickFromGalleryWithCrop(imageUri, cropOptions);
             }
         });
         avatar_photograph.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //拍照
-                takePhoto.onPickFromCapture(imageUri);
+                takePhoto.onPickFromCaptureWithCrop(imageUri, cropOptions);
             }
         });
         avatar_cancel.setOnClickListener(new View.OnClickListener() {
@@ -350,9 +350,7 @@ public class PersonalInformationActivity extends BaseActivity implements HttpApi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
-            getTakePhoto().onActivityResult(requestCode, resultCode, data);
-        }
+        getTakePhoto().onActivityResult(requestCode, resultCode, data);
     }
 
 

@@ -2,10 +2,13 @@ package com.jph.takephoto.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
+import com.jph.takephoto.model.CropOptions;
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 
@@ -18,13 +21,15 @@ import java.io.OutputStream;
 /**
  * Stand-in for TakePhoto's TakePhotoImpl (4.x), not the library: only the members this app calls.
  * It starts the device's gallery picker or camera for a result and reports the image file path.
- * A content Uri from the gallery is copied into the cache dir to get a file path.
+ * A content Uri from the gallery is copied into the cache dir to get a file path. With crop options,
+ * the largest centred part of the given aspect is cut out and saved as a JPEG in the output Uri.
  */
 public class TakePhotoImpl implements TakePhoto {
     private static final int REQUEST_GALLERY = 1005, REQUEST_CAPTURE = 1006;
     private final Activity mActivity;
     private final TakeResultListener mListener;
     private Uri mOutPutUri;
+    private CropOptions mCropOptions;
 
     public TakePhotoImpl(Activity activity, TakeResultListener listener) {
         mActivity = activity;
@@ -43,11 +48,30 @@ public class TakePhotoImpl implements TakePhoto {
 
     @Override
     public void onPickFromGallery() {
+        mCropOptions = null;
         mActivity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_GALLERY);
     }
 
     @Override
     public void onPickFromCapture(Uri outPutUri) {
+        mCropOptions = null;
+        capture(outPutUri);
+    }
+
+    @Override
+    public void onPickFromGalleryWithCrop(Uri outPutUri, CropOptions options) {
+        onPickFromGallery();
+        mOutPutUri = outPutUri;
+        mCropOptions = options;
+    }
+
+    @Override
+    public void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options) {
+        mCropOptions = options;
+        capture(outPutUri);
+    }
+
+    private void capture(Uri outPutUri) {
         mOutPutUri = outPutUri;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, outPutUri);
         mActivity.startActivityForResult(intent, REQUEST_CAPTURE);
@@ -63,10 +87,25 @@ public class TakePhotoImpl implements TakePhoto {
         Uri uri = requestCode == REQUEST_CAPTURE ? mOutPutUri : data == null ? null : data.getData();
         try {
             if (uri == null) throw new IOException("no image returned");
-            mListener.takeSuccess(new TResult(new TImage(toPath(uri))));
+            String path = toPath(uri);
+            mListener.takeSuccess(new TResult(new TImage(mCropOptions == null ? path : crop(path))));
         } catch (IOException e) {
             mListener.takeFail(null, e.getMessage());
         }
+    }
+
+    private String crop(String path) throws IOException {
+        Bitmap image = BitmapFactory.decodeFile(path);
+        if (image == null) throw new IOException("cannot decode " + path);
+        int aspectX = Math.max(1, mCropOptions.getAspectX()), aspectY = Math.max(1, mCropOptions.getAspectY());
+        int width = Math.min(image.getWidth(), image.getHeight() * aspectX / aspectY);
+        int height = width * aspectY / aspectX;
+        Bitmap cropped = Bitmap.createBitmap(image, (image.getWidth() - width) / 2, (image.getHeight() - height) / 2, width, height);
+        File file = new File(mOutPutUri.getPath());
+        try (OutputStream out = new FileOutputStream(file)) {
+            cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
     }
 
     private String toPath(Uri uri) throws IOException {

@@ -9,6 +9,14 @@ public class CropOptions {
         mAspectY = aspectY;
     }
 
+    public int getAspectX() {
+        return mAspectX;
+    }
+
+    public int getAspectY() {
+        return mAspectY;
+    }
+
     public static class Builder {
         private int mAspectX, mAspectY;
 
