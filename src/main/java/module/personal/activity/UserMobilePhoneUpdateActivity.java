@@ -58,6 +58,14 @@ public class UserMobilePhoneUpdateActivity extends BaseActivity implements View.
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mTime != null) {
+			mTime.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private void initView() {
 		mBack = (ImageView) findViewById(R.id.user_top_view_back);
 		mTitle = (TextView) findViewById(R.id.user_top_view_title);
@@ -122,7 +130,7 @@ public class UserMobilePhoneUpdateActivity extends BaseActivity implements View.
 	}
 
 	private void verifyContent() {
-		mPhoneNumberStr = mPhoneNumber.getText().toString();
+		mPhoneNumberStr = mPhoneNumber.getText().toString().trim();
 		mVerifyCode = mVerifica_code.getText().toString();
 		if (mPhoneNumberStr == null || mPhoneNumberStr.length() == 0) {
 			ToastUtil.toastShow(this, getResources().getString(R.string.input_phone_tip));
