@@ -54,7 +54,9 @@ public class CouponsAdapter extends BaseQuickAdapter<COUPON, BaseViewHolder> {
       holder.setText(R.id.item_condition, coupon.condition);
     }
     holder.setGone(R.id.item_select, isCheck);
-    holder.setVisible(R.id.item_select, selectedPosition == holder.getAdapterPosition());
+    if (isCheck) {
+      holder.setVisible(R.id.item_select, selectedPosition == holder.getAdapterPosition());
+    }
     // Only available coupons have their price and title recoloured here.
     if (coupon.status == ENUM_COUPON_STATUS.AVAILABLE.value()) {
       holder
