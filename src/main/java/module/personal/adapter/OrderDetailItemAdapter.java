@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -90,6 +91,8 @@ public class OrderDetailItemAdapter extends BaseAdapter {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.order_confirm_goods_item, null);
             holder.mImage = view.findViewById(R.id.order_confirm_goods_item_image);
+            holder.mDefaultBackground = holder.mImage.getBackground();
+            holder.mDefaultScaleType = holder.mImage.getScaleType();
             holder.mTitle = view.findViewById(R.id.order_confirm_goods_item_title);
             holder.mProperty = view.findViewById(R.id.order_confirm_goods_item_property);
             holder.mPrice = view.findViewById(R.id.order_confirm_goods_item_price);
@@ -115,13 +118,17 @@ public class OrderDetailItemAdapter extends BaseAdapter {
 
             //图片
             if (goods.product.photos.size() > 0 && goods.product.photos.get(0) != null) {
+                holder.mImage.setBackground(holder.mDefaultBackground);
+                holder.mImage.setScaleType(holder.mDefaultScaleType);
                 holder.mImage.setImageURI(Uri.parse(ImageUtils.getPhoto(goods.product.photos.get(0))));
             } else {
+                holder.mImage.setImageURI((Uri) null);
                 holder.mImage.setBackground(mContext.getResources().getDrawable(R.drawable.shape_product_home_item_img_bg));
                 holder.mImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             }
         } else {
             holder.mTitle.setText("");
+            holder.mImage.setImageURI((Uri) null);
             holder.mImage.setBackground(mContext.getResources().getDrawable(R.drawable.shape_product_home_item_img_bg));
             holder.mImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
@@ -167,6 +174,9 @@ public class OrderDetailItemAdapter extends BaseAdapter {
                 // Both targets use the same slide-in transition. The order-detail path passes the
                 // order id and list tab given to the constructor.
                 if (goToGoodsDetail) {
+                    if (goods.product == null) {
+                        return;
+                    }
                     Intent intent = new Intent(mContext, ProductGetActivity.class);
                     intent.putExtra(ProductGetActivity.PRODUCT_ID, goods.product.id);
                     mContext.startActivity(intent);
@@ -191,5 +201,7 @@ public class OrderDetailItemAdapter extends BaseAdapter {
         private TextView mTitle;
         private SimpleDraweeView mImage;
         private View mBottomLine;
+        private Drawable mDefaultBackground;
+        private ImageView.ScaleType mDefaultScaleType;
     }
 }
