@@ -133,8 +133,12 @@ public class OrdersAdapter extends BaseQuickAdapter<ORDER, BaseViewHolder> imple
 
             // These models are fields, not locals, because the response handler and the reason
             // dialog read them after the click.
-            mOrderCancelReasonListModel = new OrderCancelReasonListModel(mContext);
-            mOrderCancelModel = new OrderCancelModel(mContext);
+            if (mOrderCancelReasonListModel == null) {
+                mOrderCancelReasonListModel = new OrderCancelReasonListModel(mContext);
+            }
+            if (mOrderCancelModel == null) {
+                mOrderCancelModel = new OrderCancelModel(mContext);
+            }
 
             holder.setText(ViewHolder.mStatus, R.string.waiting_for_payment)
                     .setText(ViewHolder.mCancel, R.string.cancel_order)
@@ -178,7 +182,9 @@ public class OrdersAdapter extends BaseQuickAdapter<ORDER, BaseViewHolder> imple
 
             // Read by showMyDialog and by the confirm response, which opens the trade-success page
             // with the confirmed order.
-            mOrderConfirmModel = new OrderConfirmModel(mContext);
+            if (mOrderConfirmModel == null) {
+                mOrderConfirmModel = new OrderConfirmModel(mContext);
+            }
 
             holder.setOnClickListener(ViewHolder.mBlue, new View.OnClickListener() {
                 @Override
