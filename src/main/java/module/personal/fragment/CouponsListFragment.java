@@ -51,17 +51,23 @@ public class CouponsListFragment extends Fragment implements HttpApiResponse {
     private int EXCHANGED = 0;
 
     /**
-     * code is set only here; an instance created any other way keeps code 0.
+     * code is set only here and kept in the arguments; an instance created any other way keeps code 0.
      */
     public static CouponsListFragment getInstance(int code) {
         CouponsListFragment sf = new CouponsListFragment();
         sf.code = code;
+        Bundle args = new Bundle();
+        args.putInt("code", code);
+        sf.setArguments(args);
         return sf;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            code = getArguments().getInt("code", code);
+        }
     }
 
     @Override
