@@ -92,6 +92,7 @@ public class OrdersFragment extends Fragment {
         mTitles = new String[]{getResources().getString(R.string.all_for_order_title), getResources().getString(R.string.waiting_for_payment_title),
                 getResources().getString(R.string.wait_for_the_deliver_title), getResources().getString(R.string.waiting_for_the_good_title),
                 getResources().getString(R.string.deals_are_done_title)};
+        mFragments.clear();
         for (int i = 0; i < mTitles.length; i++) {
             mFragments.add(OrdersListFragment.getInstance(i));
         }
