@@ -90,6 +90,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         mAccountCancellation = mView.findViewById(R.id.account_cancellation);
 
         mSwitchNews = mView.findViewById(R.id.setting_switch_news);
+        mSwitchNews.setChecked(!JPushInterface.isPushStopped(getContext()));
         mSwitchNews.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {

@@ -41,6 +41,10 @@ public final class JPushInterface {
         prefs(context).edit().putBoolean("stopped", false).apply();
     }
 
+    public static boolean isPushStopped(Context context) {
+        return prefs(context).getBoolean("stopped", false);
+    }
+
     /** A null alias or null tags leave the stored value unchanged. */
     public static void setAliasAndTags(Context context, String alias, Set<String> tags, TagAliasCallback callback) {
         SharedPreferences.Editor editor = prefs(context).edit();
