@@ -44,11 +44,9 @@ public class CouponListModel extends BaseProductModel {
 	public void getCouponList(HttpApiResponse httpApiResponse,int status,boolean isRefresh ) {
 		mV1CouponListApi = new V1CouponListApi();
 		mV1CouponListApi.request.per_page = perPage ;
-		// A refresh restarts at page 1 before the request is built. Otherwise the page after the
-		// last loaded one is sent.
-		if(isRefresh)
-			page = 1 ;
-		mV1CouponListApi.request.page = page ;
+		// A refresh asks for page 1, and page is reset only once that refresh succeeds. Otherwise
+		// the page after the last loaded one is sent.
+		mV1CouponListApi.request.page = isRefresh ? 1 : page ;
 		mV1CouponListApi.request.status = status ;
 		mV1CouponListApi.httpApiResponse = httpApiResponse;
 		Map<String, Object> mapRequest = new HashMap<String, Object>() ;
@@ -71,8 +69,10 @@ public class CouponListModel extends BaseProductModel {
 							mV1CouponListApi.response.fromJson(resultData);
 							// Old coupons are cleared only once the refresh response arrives, so
 							// the list stays filled while waiting.
-							if(isRefresh)
+							if(isRefresh) {
 								mCoupons.clear();
+								page = 1 ;
+							}
 							mCoupons.addAll(mV1CouponListApi.response.coupons ) ;
 							// more is copied from the server's paging info for the caller to
 							// decide on loading further.
