@@ -159,7 +159,6 @@ public class PhotoUploadModel extends BaseModel {
 
                     if(mPhotoUploadApi.response.error_code == 0){
                         mAvatarUrl = mPhotoUploadApi.response.file;
-                        mPhotoUploadApi.httpApiResponse.OnHttpResponse(mPhotoUploadApi);
                     }else {
                         showToast(mContext.getResources().getString(R.string.upload_failure));
                     }
