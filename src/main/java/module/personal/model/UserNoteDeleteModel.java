@@ -39,6 +39,7 @@ public class UserNoteDeleteModel extends BaseModel {
         mV1UserNoteDeleteApi.request.ids = ids;
         mV1UserNoteDeleteApi.request.all_selected = all_selected;
         mV1UserNoteDeleteApi.httpApiResponse = doOnHttpResponse;
+        final V1UserNoteDeleteApi api = mV1UserNoteDeleteApi;
 
         // If toJson throws, this empty map is sent as the parameters.
         Map<String, Object> param = new HashMap<>();
@@ -56,8 +57,8 @@ public class UserNoteDeleteModel extends BaseModel {
                     if (getErrorCode() == 0) {
                         if (jsonObject != null) {
                             jsonObject = decryptData(jsonObject);
-                            mV1UserNoteDeleteApi.response.fromJson(jsonObject);
-                            mV1UserNoteDeleteApi.httpApiResponse.OnHttpResponse(mV1UserNoteDeleteApi);
+                            api.response.fromJson(jsonObject);
+                            api.httpApiResponse.OnHttpResponse(api);
                         }
                     } else {
                         showToast(getErrorDesc());
