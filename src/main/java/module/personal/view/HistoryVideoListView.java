@@ -362,11 +362,10 @@ public class HistoryVideoListView extends RelativeLayout implements View.OnClick
         if (mArrayList != null && mArrayList.size() > 0) {
             for (int i = 0; i < mArrayList.size(); i++) {
                 if (mArrayList.get(i).getCheck()) {
-                    if (mArrayList.size() - 1 == i) {
-                        mDeleteIds += mArrayList.get(i).intellectual_id;
-                    } else {
-                        mDeleteIds += mArrayList.get(i).intellectual_id + ",";
+                    if (mDeleteIds.length() > 0) {
+                        mDeleteIds += ",";
                     }
+                    mDeleteIds += mArrayList.get(i).intellectual_id;
                 }
             }
         }
