@@ -276,11 +276,10 @@ public class NoteListView extends RelativeLayout implements View.OnClickListener
         if(mArrayList != null && mArrayList.size() > 0){
             for(int i = 0 ; i < mArrayList.size() ; i++){
                 if(mArrayList.get(i).getCheck()){
-                    if(mArrayList.size()-1 == i){
-                        mDeleteIds += mArrayList.get(i).id ;
-                    }else {
-                        mDeleteIds += mArrayList.get(i).id +",";
+                    if(mDeleteIds.length() > 0){
+                        mDeleteIds += "," ;
                     }
+                    mDeleteIds += mArrayList.get(i).id ;
                 }
             }
         }
