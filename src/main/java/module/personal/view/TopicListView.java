@@ -276,10 +276,10 @@ public class TopicListView extends RelativeLayout implements View.OnClickListene
         if(mArrayList != null && mArrayList.size() > 0){
             for(int i = 0 ; i < mArrayList.size() ; i++){
                 if(mArrayList.get(i).getCheck()){
-                    if(mArrayList.size()-1 == i){
+                    if(mDeleteIds.length() == 0){
                         mDeleteIds += mArrayList.get(i).article_id ;
                     }else {
-                        mDeleteIds += mArrayList.get(i).article_id +",";
+                        mDeleteIds += "," + mArrayList.get(i).article_id ;
                     }
                 }
             }
