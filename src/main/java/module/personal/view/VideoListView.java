@@ -377,8 +377,8 @@ public class VideoListView extends RelativeLayout implements View.OnClickListene
     }
 
     private void initFooter(int more){
-        // Only 1 enables load more; any other value disables it.
-        if(more == 1){
+        // Only 1 enables load more, and only in tap-to-play mode; otherwise it is disabled.
+        if(more == 1 && mIsEdit){
             mRefreshLayout.setEnableLoadMore(true);
         }else {
             mRefreshLayout.setEnableLoadMore(false);
