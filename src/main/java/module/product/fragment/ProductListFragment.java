@@ -67,9 +67,16 @@ public class ProductListFragment extends Fragment implements HttpApiResponse{
          * @return
          */
         public static ProductListFragment getInstance(String keyword,String category,String brand,int sortKey,int value) {
-            // Filters and sort are kept in plain fields and are read again on every refresh and
-            // load-more.
+            // Filters and sort are kept in the arguments and copied to fields that are read again
+            // on every refresh and load-more.
             ProductListFragment ProductListFragment = new ProductListFragment();
+            Bundle args = new Bundle();
+            args.putString(ARG_KEYWORD, keyword);
+            args.putString(ARG_CATEGORY, category);
+            args.putString(ARG_BRAND, brand);
+            args.putInt(ARG_SORT_KEY, sortKey);
+            args.putInt(ARG_SORT_VALUE, value);
+            ProductListFragment.setArguments(args);
             ProductListFragment.keyword =keyword;
             ProductListFragment.category =category;
             ProductListFragment.brand =brand;
@@ -77,6 +84,12 @@ public class ProductListFragment extends Fragment implements HttpApiResponse{
             ProductListFragment.sortValue =value;
             return ProductListFragment;
         }
+
+        private static final String ARG_KEYWORD = "keyword";
+        private static final String ARG_CATEGORY = "category";
+        private static final String ARG_BRAND = "brand";
+        private static final String ARG_SORT_KEY = "sortKey";
+        private static final String ARG_SORT_VALUE = "sortValue";
 
         public ProductListFragment(){
 
@@ -89,6 +102,9 @@ public class ProductListFragment extends Fragment implements HttpApiResponse{
             // Stores the new keyword, then refreshes if the network is up so the matching request
             // runs.
             this.keyword =keyword;
+            if (getArguments() != null) {
+                getArguments().putString(ARG_KEYWORD, keyword);
+            }
             initNet();
 
         }
@@ -96,6 +112,14 @@ public class ProductListFragment extends Fragment implements HttpApiResponse{
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            Bundle args = getArguments();
+            if (args != null) {
+                keyword = args.getString(ARG_KEYWORD);
+                category = args.getString(ARG_CATEGORY);
+                brand = args.getString(ARG_BRAND);
+                sortKey = args.getInt(ARG_SORT_KEY, sortKey);
+                sortValue = args.getInt(ARG_SORT_VALUE, sortValue);
+            }
 
         }
 
