@@ -113,6 +113,9 @@ public class ProductCategoryActivity extends BaseActivity implements HttpApiResp
             // redraws every row.
             mCategoryAdapter.mCategorys = mCategoryListModel.mCategorys;
             mCategoryAdapter.notifyDataSetChanged();
+            // Pages are appended, so load more stays on only while the server has more of them.
+            V1CategoryListApi categoryListApi = (V1CategoryListApi) api;
+            mCategoryRefreshLayout.setEnableLoadMore(categoryListApi.response.paged.more == 1);
         }
     }
 }

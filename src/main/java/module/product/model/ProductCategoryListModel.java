@@ -71,9 +71,13 @@ public class ProductCategoryListModel extends BaseProductModel {
                         if (body != null) {
                             JSONObject jsonObject = decryptData(body);
                             mProductCategoryListApi.response.fromJson(jsonObject);
-                            // Each response replaces the list, so the next page number counts only
-                            // this response's categories.
-                            mCategorys = mProductCategoryListApi.response.categories;
+                            // A refresh replaces the list and a load-more appends to it, so the
+                            // next page number counts every category held.
+                            if (isRefresh) {
+                                mCategorys = mProductCategoryListApi.response.categories;
+                            } else {
+                                mCategorys.addAll(mProductCategoryListApi.response.categories);
+                            }
                             callBack.OnHttpResponse(mProductCategoryListApi);
                         }
                     } else {
