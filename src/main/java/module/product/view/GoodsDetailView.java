@@ -238,7 +238,7 @@ public class GoodsDetailView extends LinearLayout implements HttpApiResponse, XP
                 // With no description the web view is hidden and the placeholder layout is shown
                 // instead.
                 if (!TextUtils.isEmpty(mProductGetModel.mProduct.goods_desc) && mProductGetModel.mProduct.goods_desc.length() > 0) {
-                    mWebView.loadData(mProductGetModel.mProduct.goods_desc, "text/html;charset=utf-8", "utf-8");
+                    mWebView.loadDataWithBaseURL(null, mProductGetModel.mProduct.goods_desc, "text/html", "utf-8", null);
                     mNoDetailLayout.setVisibility(GONE);
                     mWebView.setVisibility(VISIBLE);
                 } else {
