@@ -49,10 +49,11 @@ public class HotSearchFlowView extends ViewGroup {
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            int childWith = child.getMeasuredWidth();
-            int childHeight = child.getMeasuredHeight();
-            // Measuring adds only measured widths when deciding where to wrap. For example, at
-            // width 300, children of 120, 120 and 120 give rows of 240 and 120.
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            int childWith = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+            int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+            // Measuring adds measured widths plus margins when deciding where to wrap. For example, at
+            // width 300, children of 120, 120 and 120 without margins give rows of 240 and 120.
             if (lineWidth + childWith > sizeWidth){
                 //开启新的一行的时候，记录上一行的最宽与总高
                 width = Math.max(width, lineWidth);
