@@ -255,8 +255,9 @@ public class ProductBannerView extends LinearLayout implements View.OnClickListe
         public void run() {
             // This runs on the Timer thread and only posts a message. The progress bar is touched
             // in the Handler.
-            if (mHandler != null) {
-                mHandler.sendEmptyMessage(0);
+            Handler handler = mHandler;
+            if (handler != null) {
+                handler.sendEmptyMessage(0);
             }
         }
     }
