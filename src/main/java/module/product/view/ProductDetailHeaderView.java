@@ -86,6 +86,22 @@ public class ProductDetailHeaderView extends LinearLayout implements View.OnClic
         init();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!isInEditMode() && !EventBus.getDefault().isregister(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isregister(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
+    }
+
     private void init() {
         // The check keeps a repeated init from registering the same subscriber twice.
         if (!EventBus.getDefault().isregister(this)) {
@@ -152,6 +168,9 @@ public class ProductDetailHeaderView extends LinearLayout implements View.OnClic
             mHeaderGoodsTotal.setText("/" + mProduct.photos.size());
             if (mProduct.photos.size() > 0) {
                 mHeaderGoodsPosition.setText("1");
+                mHeaderGoodsXBanner.setVisibility(VISIBLE);
+                mHeaderGoodsSlideLeft.setVisibility(VISIBLE);
+                mHeaderGoodsSlideRight.setVisibility(VISIBLE);
                 // The adapter reads mProduct when each page loads, so it follows the latest bound
                 // product.
                 mHeaderGoodsXBanner.loadImage(new XBanner.XBannerAdapter() {
