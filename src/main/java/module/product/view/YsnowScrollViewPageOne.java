@@ -82,7 +82,7 @@ public class YsnowScrollViewPageOne extends ScrollView {
                         EventBus.getDefault().post(message);
                         getParent().getParent().requestDisallowInterceptTouchEvent(false);
                     }
-                } else {
+                } else if (deltaY != 0) {
                     mSCrollStatus = SCROLL_TO_SELF;
                     mTouchNext = false;
                 }
