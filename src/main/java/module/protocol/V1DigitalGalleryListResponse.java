@@ -51,7 +51,7 @@ public class V1DigitalGalleryListResponse implements Serializable {
         for (int index = 0; index < digital_gallery.size(); index++) {
             array.put(digital_gallery.get(index).toJson());
         }
-        root.put("intellectuals", array);
+        root.put("digital_gallery", array);
         return root;
     }
 
