@@ -69,7 +69,8 @@ public class PushTagsAliasUtils {
           if (isConnected(mContext)) {
             // Retries only while a network is connected, 60 000 ms later; without a connection the
             // failure is only logged.
-            mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_SET_TAGS_ALIAS, alias), 1000 * 60);
+            String retry = (tags == null || tags.isEmpty()) ? alias : alias + "," + tags.iterator().next();
+            mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_SET_TAGS_ALIAS, retry), 1000 * 60);
           } else {
             Log.i(TAG, "No network");
           }
