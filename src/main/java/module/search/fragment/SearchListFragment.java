@@ -62,6 +62,11 @@ public class SearchListFragment extends Fragment implements HttpApiResponse {
      */
     public static SearchListFragment getInstance(int type, String keyword, String category) {
         SearchListFragment fragment = new SearchListFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("keyword", keyword);
+        args.putString("category", category);
+        fragment.setArguments(args);
         fragment.type = type;
         fragment.keyword = keyword;
         fragment.category = category;
@@ -74,12 +79,21 @@ public class SearchListFragment extends Fragment implements HttpApiResponse {
      */
     public void setkeyword(String keyword) {
         this.keyword = keyword;
+        if (getArguments() != null) {
+            getArguments().putString("keyword", keyword);
+        }
         initNet();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type", type);
+            keyword = args.getString("keyword");
+            category = args.getString("category");
+        }
     }
 
     @Override
@@ -149,7 +163,7 @@ public class SearchListFragment extends Fragment implements HttpApiResponse {
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
             // The empty view appears only when all five categories are empty.
-            if (mSearchGetModel.intellectual.size() == 0 && mSearchGetModel.gallery.size() == 0 && mSearchGetModel.goods.size() == 0 && mSearchGetModel.live.size() == 0 && mSearchGetModel.digital.size() == 0) {
+            if (mSearchGetModel.intellectual.size() == 0 && mSearchGetModel.gallery.size() == 0 && (mSearchGetModel.goods.size() == 0 || !AppDataCenter.getInstance().getShopSwitch()) && mSearchGetModel.live.size() == 0 && mSearchGetModel.digital.size() == 0) {
                 mRefreshLayout.setVisibility(View.GONE);
                 noContentLayout.setVisibility(View.VISIBLE);
             } else {
