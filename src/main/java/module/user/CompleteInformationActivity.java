@@ -254,6 +254,9 @@ public class CompleteInformationActivity extends BaseActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTime != null) {
+            mTime.cancel();
+        }
         // Matches the registration in onCreate, so the bus holds no reference after the activity
         // is destroyed.
         if (EventBus.getDefault().isregister(this)) {
