@@ -62,6 +62,15 @@ public class UserFindPasswordActivity extends BaseActivity implements OnClickLis
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTime != null) {
+            mTime.cancel();
+            mTime = null;
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         mBack = (ImageView) findViewById(R.id.user_top_view_back);
         mTitle = (TextView) findViewById(R.id.user_top_view_title);
