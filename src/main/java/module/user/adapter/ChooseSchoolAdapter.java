@@ -76,6 +76,7 @@ public class ChooseSchoolAdapter extends RecyclerView.Adapter<ChooseSchoolAdapte
             @Override
             public void onClick(View view) {
                 if (mOnItemClickListener != null) {
+                    mClickPosition = myHolder.getAdapterPosition();
                     // The name is looked up by getAdapterPosition() at click time, not by the
                     // bound index i, so it stays correct after items move without a rebind.
                     mOnItemClickListener.onItemClick(mClickPosition,
