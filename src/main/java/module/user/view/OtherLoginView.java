@@ -185,6 +185,7 @@ public class OtherLoginView extends LinearLayout implements View.OnClickListener
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.toastShow(mContext, jo.optString("errmsg", jo.toString()));
                 }
             }
         }
