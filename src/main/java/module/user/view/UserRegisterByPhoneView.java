@@ -99,6 +99,17 @@ public class UserRegisterByPhoneView extends LinearLayout implements View.OnClic
         mNeedLogin = i.getBooleanExtra(NEED_LOGIN, false);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mTime != null) {
+            mTime.cancel();
+        }
+        if (EventBus.getDefault().isregister(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
+    }
+
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void initView() {
         mProDialog = new MyProgressDialog(mContext);
@@ -216,7 +227,7 @@ public class UserRegisterByPhoneView extends LinearLayout implements View.OnClic
     }
 
     private void verifyContent() {
-        mPhoneNumberStr = mPhoneNumber.getText().toString();
+        mPhoneNumberStr = mPhoneNumber.getText().toString().trim();
         mPasswordStr = mPassword.getText().toString();
         mVerifyCode = mVerifica_code.getText().toString();
         mChooseSchoolStr = mChooseSchool.getText().toString();
