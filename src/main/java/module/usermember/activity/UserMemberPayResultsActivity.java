@@ -34,6 +34,7 @@ import foundation.helper.ToastUtil;
 import foundation.network.wrapper.HttpApi;
 import foundation.network.wrapper.HttpApiResponse;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -262,9 +263,9 @@ public class UserMemberPayResultsActivity extends BaseActivity implements HttpAp
         private String path;
 
         public DownLoadTask(String url, Context context) {
+            this.mContext = context;
             try {
                 this.mUrl = new URL(url);
-                this.mContext = context;
                 // Files go into a "CAFAM" directory at the external storage root, created if it is
                 // absent.
                 path = Environment.getExternalStorageDirectory().getPath()+"/CAFAM";
@@ -279,20 +280,26 @@ public class UserMemberPayResultsActivity extends BaseActivity implements HttpAp
 
         @Override
         protected Long doInBackground(Void... voids) {
+            if (mUrl == null) {
+                return null;
+            }
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream out = null;
             try {
                 //通过Url得到HttpURLConnection连接
-                HttpURLConnection conn = (HttpURLConnection) mUrl.openConnection();
+                conn = (HttpURLConnection) mUrl.openConnection();
                 //设置超时间为6秒
                 conn.setConnectTimeout(6 * 1000);
                 // Only HTTP 200 writes a file. IOExceptions are printed and the task still returns
                 // null.
                 int code = conn.getResponseCode();
                 if (code == 200) {//判断返回码
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     // 创建文件
                     file = new File(mFile, certificate.substring(certificate.lastIndexOf("/"),certificate.length()));
                     // 写入到文件
-                    FileOutputStream out = new FileOutputStream(file);
+                    out = new FileOutputStream(file);
                     byte[] buffer = new byte[1024];//缓存
                     int len = 0;
                     while ((len = is.read(buffer)) != -1) {
@@ -301,17 +308,38 @@ public class UserMemberPayResultsActivity extends BaseActivity implements HttpAp
                     out.close();
                     is.close();
                 } else {
-                    throw new RuntimeException(getResources().getString(R.string.net_error_ref));
+                    throw new IOException(getResources().getString(R.string.net_error_ref));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                file = null;
+            } finally {
+                closeQuietly(out);
+                closeQuietly(is);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
+        }
+
+        private void closeQuietly(Closeable c) {
+            if (c != null) {
+                try {
+                    c.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         @Override
         protected void onPostExecute(Long aLong) {
             super.onPostExecute(aLong);
+            if (file == null) {
+                ToastUtil.toastShow(mContext, getResources().getString(R.string.net_error_ref));
+                return;
+            }
             ToastUtil.toastShow(mContext, getResources().getString(R.string.user_member_keep_success));
             // A media scan broadcast for the written file, so the gallery lists it.
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
