@@ -224,9 +224,14 @@ public class PlayTXCloudVideoView extends LinearLayout implements
      * 加载网络数据
      */
     public void bindData(INTELLECTUAL video) {
-        // Each call builds a new player and replaces the reference. bindData must run after
-        // inflation, because it writes to views found in init.
+        // Each call releases any previous player, builds a new one and replaces the reference.
+        // bindData must run after inflation, because it writes to views found in init.
+        if (mLivePlayer != null) {
+            mLivePlayer.stop();
+            mLivePlayer.release();
+        }
         mLivePlayer = new AliyunVodPlayer(mContext);
+        mLivePlayer.setDisplay(mPlayerView.getHolder());
         mVideo = video;
         if (mVideo != null) {
             if (mVideo.link != null) {
@@ -721,6 +726,12 @@ public class PlayTXCloudVideoView extends LinearLayout implements
 
     public void onStart() {
         requestTheAudioFocus();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        releaseTheAudioFocus(mAudioFocusChangeListener);
+        super.onDetachedFromWindow();
     }
 
     public void onResume() {
