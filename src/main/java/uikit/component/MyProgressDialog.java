@@ -20,6 +20,17 @@ import com.syrevel.museum.R;
  */
 public class MyProgressDialog {
     private ObjectAnimator mAnimator;
+    private final View.OnAttachStateChangeListener mAnimatorLifecycle = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (!mAnimator.isStarted()) mAnimator.start();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            mAnimator.cancel();
+        }
+    };
     private AnimationDrawable animationDrawable = null;
 
     public MyProgressDialog(Context context){
@@ -34,8 +45,7 @@ public class MyProgressDialog {
         mAnimator.setInterpolator(new LinearInterpolator());
         mAnimator.setDuration(600);
         mAnimator.setRepeatCount(ObjectAnimator.INFINITE);
-        // Starts at construction, before show is called.
-        mAnimator.start();
+        view.addOnAttachStateChangeListener(mAnimatorLifecycle);
         mDialog = new Dialog(context,R.style.progressLoading);
         mDialog.setContentView(view);
         // Outside taps do not close the dialog.
@@ -52,7 +62,7 @@ public class MyProgressDialog {
         mAnimator.setDuration(600);
         mAnimator.setInterpolator(new LinearInterpolator());
         mAnimator.setRepeatCount(ObjectAnimator.INFINITE);
-        mAnimator.start();
+        view.addOnAttachStateChangeListener(mAnimatorLifecycle);
         mDialog = new Dialog(context,R.style.progressLoading);
         mDialog.setContentView(view);
         mDialog.setCanceledOnTouchOutside(false);
