@@ -161,6 +161,8 @@ public class XPageListView extends ListView {
                 break;
             // Cancel snaps to the last found position without searching the children again.
             case MotionEvent.ACTION_CANCEL:
+                mOldY = 0;
+                mYs = 0;
                 smoothScrollToPositionFromTop(mCurrentPointPosition, 0, 200);
                 mScrollListener.scrollPager(mCurrentPointPosition);
 
