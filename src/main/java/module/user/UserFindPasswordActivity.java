@@ -144,11 +144,11 @@ public class UserFindPasswordActivity extends BaseActivity implements OnClickLis
     /**
      * Checks run in a fixed order and stop at the first failure, which shows a toast and focuses
      * that field. The request is sent only when all pass: phone exactly 11 characters, code
-     * exactly 4, password 8 to 16 inclusive. Nothing is trimmed here, so spaces count toward every
-     * length.
+     * exactly 4, password 8 to 16 inclusive. The phone is trimmed, as in the send-code branch;
+     * spaces in the code and password count toward their lengths.
      */
     private void verifyContent() {
-        mPhoneNumberStr = mPhoneNumber.getText().toString();
+        mPhoneNumberStr = mPhoneNumber.getText().toString().trim();
         mVerifyCode = mVerifica_code.getText().toString();
         mNewPasswordStr = mNewPassword.getText().toString();
         if (mPhoneNumberStr == null || mPhoneNumberStr.length() == 0) {
