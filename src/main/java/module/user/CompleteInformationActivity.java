@@ -173,9 +173,8 @@ public class CompleteInformationActivity extends BaseActivity implements View.On
     }
 
     private void verifyContent() {
-        // Unlike the send-code branch, this text is not trimmed. Spaces count toward the 11
-        // characters and are sent as entered.
-        mPhoneNumberStr = mPhoneNumber.getText().toString();
+        // Trimmed as in the send-code branch, so the number the code went to is the one checked.
+        mPhoneNumberStr = mPhoneNumber.getText().toString().trim();
         mVerifyCode = mVerifica_code.getText().toString();
         mChooseSchoolStr = mChooseSchool.getText().toString();
         mStudentIdStr = mStudentId.getText().toString();
