@@ -288,8 +288,9 @@ public class MainActivity extends BaseActivity implements HttpApiResponse {
     class MTimerTask extends TimerTask {
         @Override
         public void run() {
-            if (mHandler != null) {
-                mHandler.sendEmptyMessage(0);
+            Handler handler = mHandler;
+            if (handler != null) {
+                handler.sendEmptyMessage(0);
             }
         }
     }
