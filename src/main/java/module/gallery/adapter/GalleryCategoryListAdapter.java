@@ -81,9 +81,11 @@ public class GalleryCategoryListAdapter extends RecyclerView.Adapter<GalleryCate
             public void onClick(View view) {
                 // The position is read at click time, so the entry matches the holder's current
                 // place.
-                AlicloudUtils.sendAnalytics("click_artMuseum_article", mList.get(holder.getAdapterPosition()).title);
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                AlicloudUtils.sendAnalytics("click_artMuseum_article", mList.get(pos).title);
                 Intent intent = new Intent(mContext, GalleryArticleGetActivity.class);
-                intent.putExtra("article_id", mList.get(holder.getAdapterPosition()).article_id);
+                intent.putExtra("article_id", mList.get(pos).article_id);
                 intent.putExtra("source", "article");
                 mContext.startActivity(intent);
             }
