@@ -89,10 +89,12 @@ public class GalleryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             myFirstHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     Intent intent = new Intent(mContext, GalleryArticleGetActivity.class);
                     // The gallery id goes under the "article_id" key. Source "gallery" sets these
                     // clicks apart from the "article" clicks in the other adapters.
-                    intent.putExtra("article_id", mList.get(holder.getAdapterPosition()).gallery_id);
+                    intent.putExtra("article_id", mList.get(pos).gallery_id);
                     intent.putExtra("source", "gallery");
                     mContext.startActivity(intent);
                 }
