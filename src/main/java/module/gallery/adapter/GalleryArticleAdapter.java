@@ -2,6 +2,7 @@ package module.gallery.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -63,6 +64,8 @@ public class GalleryArticleAdapter extends RecyclerView.Adapter<GalleryArticleAd
         if (mReadsList.get(position).photo != null) {
 
             holder.intellectualReadsImg.setImageURI(ImageUtils.getPhoto(mReadsList.get(position).photo));
+        } else {
+            holder.intellectualReadsImg.setImageURI((Uri) null);
         }
 
             holder.intellectualReadsName.setText(mReadsList.get(position).title);
@@ -72,9 +75,11 @@ public class GalleryArticleAdapter extends RecyclerView.Adapter<GalleryArticleAd
                 public void onClick(View view) {
                     // The position is read at click time, not captured at bind time, so the
                     // clicked holder's current place picks the entry even after items move.
-                    AlicloudUtils.sendAnalytics("click_artMuseum_article", mReadsList.get(holder.getAdapterPosition()).title);
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    AlicloudUtils.sendAnalytics("click_artMuseum_article", mReadsList.get(pos).title);
                     Intent intent = new Intent(mContext, GalleryArticleGetActivity.class);
-                    intent.putExtra("article_id", mReadsList.get(holder.getAdapterPosition()).article_id);
+                    intent.putExtra("article_id", mReadsList.get(pos).article_id);
                     intent.putExtra("source", "article");
                     mContext.startActivity(intent);
                 }
