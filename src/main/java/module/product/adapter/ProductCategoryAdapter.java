@@ -52,11 +52,13 @@ public class ProductCategoryAdapter extends RecyclerView.Adapter<ProductCategory
         myHolder.mCategoryImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = myHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent();
                 intent.setClass(mContext, ProductListActivity.class);
                 // The id is sent as a String through concatenation, so the receiver must read it
                 // as a string extra. The position is read at click time to match the current item.
-                intent.putExtra("category_id", "" + mCategorys.get(myHolder.getAdapterPosition()).id);
+                intent.putExtra("category_id", "" + mCategorys.get(position).id);
                 mContext.startActivity(intent);
             }
         });
