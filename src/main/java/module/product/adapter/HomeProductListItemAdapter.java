@@ -2,6 +2,7 @@ package module.product.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -53,9 +54,11 @@ public class HomeProductListItemAdapter extends RecyclerView.Adapter<HomeProduct
 
     @Override
     public void onBindViewHolder(@NonNull MyHolder myHolder, int i) {
-        // Only the first photo is shown; with no photos, no image is set.
+        // Only the first photo is shown; with no photos, the image is cleared.
         if (mGoods.get(i).photos.size() > 0) {
             myHolder.mImg.setImageURI(ImageUtils.getPhoto(mGoods.get(i).photos.get(0)));
+        } else {
+            myHolder.mImg.setImageURI((Uri) null);
         }
         if (TextUtils.isEmpty(mGoods.get(i).name)) {
             myHolder.mTitle.setText("");
@@ -81,10 +84,12 @@ public class HomeProductListItemAdapter extends RecyclerView.Adapter<HomeProduct
         myHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = myHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(mContext, ProductGetActivity.class);
                 // The position is read when clicked rather than the bound i, so the id matches the
                 // item now in that slot.
-                intent.putExtra(ProductGetActivity.PRODUCT_ID, mGoods.get(myHolder.getAdapterPosition()).id);
+                intent.putExtra(ProductGetActivity.PRODUCT_ID, mGoods.get(position).id);
                 mContext.startActivity(intent);
             }
         });
