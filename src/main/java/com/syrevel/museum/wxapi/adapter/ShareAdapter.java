@@ -95,7 +95,9 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.MyHolder> {
             public void onClick(View view) {
                 // Passes the share code, not the position. setRecyclerItemClickListener must be
                 // called before any row is clicked.
-                mOnItemClickListener.onItemClick(mShareBeans.get(holder.getAdapterPosition()));
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                mOnItemClickListener.onItemClick(mShareBeans.get(pos));
             }
         });
 
