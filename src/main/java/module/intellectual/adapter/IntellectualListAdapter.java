@@ -88,8 +88,10 @@ public class IntellectualListAdapter extends RecyclerView.Adapter<IntellectualLi
             @Override
             public void onClick(View v) {
                 if (mOnItemClickListener != null) {
-                    // Position is read at click time and may be NO_POSITION (-1).
-                    mOnItemClickListener.onItemClick(holder.getAdapterPosition());
+                    // Position is read at click time; a NO_POSITION (-1) click is ignored.
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    mOnItemClickListener.onItemClick(pos);
                 }
             }
         });
