@@ -71,9 +71,11 @@ public class IntellectualCategoryAdapter extends RecyclerView.Adapter<Intellectu
             @Override
             public void onClick(View v) {
                 if (mOnItemClickListener != null) {
-                    // Position is read at click time, so it follows moves after binding. It can be
-                    // RecyclerView.NO_POSITION (-1) and is passed on unchecked.
-                    mOnItemClickListener.onItemClick(holder.getAdapterPosition());
+                    // Position is read at click time, so it follows moves after binding. A click at
+                    // RecyclerView.NO_POSITION (-1) is ignored.
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    mOnItemClickListener.onItemClick(pos);
                 }
             }
         });
