@@ -56,7 +56,9 @@ public class InvoiceTypeListAdapter extends RecyclerView.Adapter<InvoiceTypeList
             public void onClick(View view) {
                 // Uses the holder's current position rather than the bound one, which may be stale
                 // after changes.
-                setSelectItem(viewHolder.getAdapterPosition());
+                int pos = viewHolder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                setSelectItem(pos);
             }
         });
     }
