@@ -56,7 +56,9 @@ public class InvoiceContentListAdapter extends RecyclerView.Adapter<InvoiceConte
             public void onClick(View view) {
                 // Reads the holder's current position, since the bound position can be stale after
                 // the list changes.
-                setSelectItem(viewHolder.getAdapterPosition());
+                int pos = viewHolder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                setSelectItem(pos);
             }
         });
     }
