@@ -61,8 +61,10 @@ public class InvoiceHeaderListAdapter extends RecyclerView.Adapter<InvoiceHeader
                 // is called before the selection moves, so getSelectHeader inside onItemClick
                 // still returns the previous header.
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(viewHolder.getAdapterPosition());
-                    setSelectItem(viewHolder.getAdapterPosition());
+                    int pos = viewHolder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    mOnItemClickListener.onItemClick(pos);
+                    setSelectItem(pos);
                 }
             }
         });
