@@ -96,6 +96,7 @@ public class OrderConfirmGoodsAdapter extends BaseAdapter {
             }
         }else{
             holder.mTitle.setText("");
+            holder.mImage.setImageURI((Uri) null);
             holder.mImage.setBackground(mContext.getResources().getDrawable(R.drawable.shape_product_home_item_img_bg));
             holder.mImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
