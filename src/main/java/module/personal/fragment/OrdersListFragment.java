@@ -81,6 +81,9 @@ public class OrdersListFragment extends Fragment implements HttpApiResponse, Vie
                 ordersListFragment.status = ENUM_ORDER_STATUS.FINISHED.value() + "";//订单已完成
                 break;
         }
+        Bundle args = new Bundle();
+        args.putString("status", ordersListFragment.status);
+        ordersListFragment.setArguments(args);
 
         return ordersListFragment;
     }
@@ -88,6 +91,9 @@ public class OrdersListFragment extends Fragment implements HttpApiResponse, Vie
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            status = getArguments().getString("status", status);
+        }
     }
 
     @Nullable
