@@ -53,6 +53,7 @@ public class CouponsFragment extends Fragment {
     private void initData(){
         userTopViewTitle.setText(getResources().getString(R.string.my_coupons));
         mTitles=new String[] {getResources().getString(R.string.already_unused), getResources().getString(R.string.already_used), getResources().getString(R.string.already_expired)};
+        mFragments.clear();
         for(int i=0; i<mTitles.length; i++){
             int status = 0 ;
             // Tab index i maps to the status shown under mTitles[i], so this order must match the
