@@ -46,13 +46,10 @@ public class OrderListModel extends BaseProductModel {
     public void getOrderList(final HttpApiResponse httpApiResponse, String status, final boolean isRefresh) {
     	this.mV1OrderListApi = new V1OrderListApi();
     	this.mV1OrderListApi.request.per_page =  this.perPage;
-        // A refresh restarts at page 1 before the request is built. For example, refresh asks for
-        // page 1, a successful reply moves page to 2, and the next non-refresh call asks for page
-        // 2.
-        if (isRefresh) {
-        	this.page = 1;
-        }
-        this.mV1OrderListApi.request.page =  this.page;
+        // A refresh asks for page 1, and page is reset only once that refresh succeeds. For example,
+        // refresh asks for page 1, a successful reply moves page to 2, and the next non-refresh call
+        // asks for page 2.
+        this.mV1OrderListApi.request.page =  isRefresh ? 1 : this.page;
         this.mV1OrderListApi.request.status = status;
         this.mV1OrderListApi.httpApiResponse = httpApiResponse;
 
@@ -79,6 +76,7 @@ public class OrderListModel extends BaseProductModel {
                             // stay in place until then.
                             if (isRefresh) {
                             	OrderListModel.this.mOrders.clear();
+                            	OrderListModel.this.page = 1;
                             }
                             OrderListModel.this.mOrders.addAll(OrderListModel.this.mV1OrderListApi.response.orders);
                             // more is copied from the reply's paged block on every successful
@@ -113,10 +111,7 @@ public class OrderListModel extends BaseProductModel {
     public void getOrderList(final HttpApiResponse httpApiResponse, String status, final boolean isRefresh, Dialog prgDialog) {
     	this.mV1OrderListApi = new V1OrderListApi();
     	this.mV1OrderListApi.request.per_page =  this.perPage;
-        if (isRefresh) {
-        	this.page = 1;
-        }
-        this.mV1OrderListApi.request.page =  this.page;
+        this.mV1OrderListApi.request.page =  isRefresh ? 1 : this.page;
         this.mV1OrderListApi.request.status = status;
         this.mV1OrderListApi.httpApiResponse = httpApiResponse;
 
@@ -140,6 +135,7 @@ public class OrderListModel extends BaseProductModel {
                         	OrderListModel.this.mV1OrderListApi.response.fromJson(t);
                             if (isRefresh) {
                             	OrderListModel.this.mOrders.clear();
+                            	OrderListModel.this.page = 1;
                             }
                             OrderListModel.this.mOrders.addAll(OrderListModel.this.mV1OrderListApi.response.orders);
                             OrderListModel.this.more = OrderListModel.this.mV1OrderListApi.response.paged.more;
