@@ -39,6 +39,7 @@ public class UserCollectionUpdateModel extends BaseModel {
         videoFavouriteDeleteApi.request.all_selected = all_selected;
 
         videoFavouriteDeleteApi.httpApiResponse = httpApiResponse;
+        final V1UserCollectionUpdateApi api = videoFavouriteDeleteApi;
         Map<String, Object> mQueryParamsMap = new HashMap<>();
         try {
             JSONObject params = videoFavouriteDeleteApi.request.toJson();
@@ -62,8 +63,8 @@ public class UserCollectionUpdateModel extends BaseModel {
                             JSONObject content = decryptData(response);
                             // The parsed reply is stored on the api object that is handed to the
                             // listener.
-                            videoFavouriteDeleteApi.response.fromJson(content);
-                            videoFavouriteDeleteApi.httpApiResponse.OnHttpResponse(videoFavouriteDeleteApi);
+                            api.response.fromJson(content);
+                            api.httpApiResponse.OnHttpResponse(api);
                         }
                     } else {
                         showToast(getErrorDesc());
