@@ -40,6 +40,7 @@ public class UserHistoryUpdateModel extends BaseModel {
         videoFavouriteDeleteApi.request.ids = ids;
         videoFavouriteDeleteApi.request.all_selected = all_selected;
         videoFavouriteDeleteApi.httpApiResponse = doOnHttpResponse;
+        final V1UserHistoryUpdateApi api = videoFavouriteDeleteApi;
 
         // If toJson throws, the request is still sent with no parameters.
         Map<String, Object> param = new HashMap<>();
@@ -58,8 +59,8 @@ public class UserHistoryUpdateModel extends BaseModel {
                     if (getErrorCode() == 0) {
                         if (jsonObject != null) {
                             jsonObject = decryptData(jsonObject);
-                            videoFavouriteDeleteApi.response.fromJson(jsonObject);
-                            videoFavouriteDeleteApi.httpApiResponse.OnHttpResponse(videoFavouriteDeleteApi);
+                            api.response.fromJson(jsonObject);
+                            api.httpApiResponse.OnHttpResponse(api);
                         }
                     } else {
                         showToast(getErrorDesc());
