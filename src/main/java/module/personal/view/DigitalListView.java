@@ -411,10 +411,11 @@ public class DigitalListView extends RelativeLayout implements View.OnClickListe
 
 
     /**
-     * Load more is enabled only when type is 1. Any other value, including 0, turns it off.
+     * Load more is enabled only when type is 1 and in browse mode. Any other value, including 0,
+     * or selection mode turns it off.
      */
     private void initFooter(int type) {
-        if (type == 1) {
+        if (type == 1 && mIsEdit) {
             mRefreshLayout.setEnableLoadMore(true);
         } else {
             mRefreshLayout.setEnableLoadMore(false);
