@@ -129,8 +129,8 @@ public class IntellectualDetailsFragment extends Fragment implements HttpApiResp
             // load-more.
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
-            // The empty view shows only when the model holds nothing. If every item is hidden, the
-            // list stays visible but has no rows.
+            // The empty view shows when the model holds nothing, or after filtering when every item
+            // is hidden.
             if (mIntellectualListModel.mList.size() == 0) {
                 mRecyclerView.setVisibility(View.GONE);
                 mLayoutEmpty.setVisibility(View.VISIBLE);
@@ -146,6 +146,10 @@ public class IntellectualDetailsFragment extends Fragment implements HttpApiResp
                 // what it shows.
                 mIntellectualListAdapter.mList = mIntellectualList;
                 mIntellectualListAdapter.notifyDataSetChanged();
+                if (mIntellectualList.size() == 0) {
+                    mRecyclerView.setVisibility(View.GONE);
+                    mLayoutEmpty.setVisibility(View.VISIBLE);
+                }
                 // more == 1 is the server's signal that another page exists. Any other value turns
                 // load-more off.
                 if (mIntellectualListModel.mPaged.more == 1) {
