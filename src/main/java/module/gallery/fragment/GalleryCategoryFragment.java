@@ -147,8 +147,8 @@ public class GalleryCategoryFragment extends Fragment implements HttpApiResponse
 	 * it was.
 	 */
 	private void setChanged(List<GALLERY_CATEGORY> mDataCategorys, int more) {
-		// Emptiness is judged before filtering. A list made only of hidden items still shows the
-		// list view, with no rows.
+		// Emptiness is judged before filtering and again after it, so a list made only of hidden
+		// items shows the empty layout too.
 		if (mDataCategorys.size() == 0) {
 			mListView.setVisibility(View.GONE);
 			mLayoutEmpty.setVisibility(View.VISIBLE);
@@ -165,6 +165,10 @@ public class GalleryCategoryFragment extends Fragment implements HttpApiResponse
 			// pointing at one list.
 			mGalleryCategoryArticleAdapter.mList = mGalleryCategoryArticle;
 			mGalleryCategoryArticleAdapter.notifyDataSetChanged();
+			if (mGalleryCategoryArticle.size() == 0) {
+				mListView.setVisibility(View.GONE);
+				mLayoutEmpty.setVisibility(View.VISIBLE);
+			}
 			// more == 0 means there is no further page. Any other value turns load more on.
 			if (more == 0){
 				//关闭加载更多功能
