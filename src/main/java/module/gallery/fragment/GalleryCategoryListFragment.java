@@ -108,8 +108,8 @@ public class GalleryCategoryListFragment extends Fragment implements HttpApiResp
 			// Both are finished because one handler serves refresh and load more.
 			mRefreshLayout.finishRefresh();
 			mRefreshLayout.finishLoadMore();
-			// Emptiness is judged before filtering: if every article is hidden, the list stays
-			// visible with no rows. An empty result also leaves load more as it was.
+			// Emptiness is judged before filtering and again after it, so if every article is
+			// hidden the empty layout shows too. An empty result also leaves load more as it was.
 			if (mGalleryArticleListModel.mArticles.size() == 0){
 				mRecyclerView.setVisibility(View.GONE);
 				mLayoutEmpty.setVisibility(View.VISIBLE);
@@ -130,6 +130,10 @@ public class GalleryCategoryListFragment extends Fragment implements HttpApiResp
 				// This is the list the adapter was built with, so both keep sharing one list.
 				mGalleryCategoryListAdapter.mList = mArticles;
 				mGalleryCategoryListAdapter.notifyDataSetChanged();
+				if (mArticles.size() == 0) {
+					mRecyclerView.setVisibility(View.GONE);
+					mLayoutEmpty.setVisibility(View.VISIBLE);
+				}
 			}
 		}
 	}
