@@ -87,6 +87,7 @@ public class IntellectualNewListModel extends BaseModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    httpApiResponse.OnHttpResponse(mIntellectualNewListApi);
                 }
             }
         };
