@@ -136,6 +136,9 @@ public class BaseModelTest {
         JSONObject opened = model.decryptData(valid);
         assertEquals("Spring", opened.getString("title"));
         assertEquals("", opened.getString("link"));
+        JSONObject named = model.decryptData(new JSONObject().put("data",
+                XXTEA.encryptToBase64String("{\"title\":\"Annulled\"}", "XXTEA_KEY_PLACEHOLDER")));
+        assertEquals("Annulled", named.getString("title"));
 
         JSONObject noData = new JSONObject().put("error_code", 10000);
         assertSame(noData, model.decryptData(noData));

@@ -1,6 +1,7 @@
 package module.digital;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,7 +196,11 @@ public class DigitalJobsTest {
         d.findViewById(R.id.top_view_share).performClick();
         phone.settle();
         assertEquals(UserLoginActivity.class.getName(), started().getComponent().getClassName());
-        phone.start(new Intent(phone.app, DigitalDetailsActivity.class).putExtra("digital_id", 99));
+        Activity unknown = phone.start(new Intent(phone.app, DigitalDetailsActivity.class).putExtra("digital_id", 99));
         assertEquals("No such exhibition", ShadowToast.getTextOfLatestToast());
+        phone.signIn("13800000000", "secret123");
+        unknown.findViewById(R.id.digital_details_panoramic).performClick();
+        unknown.findViewById(R.id.top_view_share).performClick();
+        assertNull(started());
     }
 }

@@ -238,6 +238,10 @@ public class GalleryJobsTest {
         tab(news, 0);
         news.findViewById(R.id.top_view_search).performClick();
         assertEquals("2", started().getStringExtra("category_id"));
+        phone.settle();
+        DeepLinkingUtils.showDeepLinking(a, "cafam://gallery-category-list/3/0");
+        phone.follow().findViewById(R.id.top_view_search).performClick();
+        assertEquals(SearchGetActivity.class.getName(), started().getComponent().getClassName());
     }
 
     /** A preselected category picks its tab; news lists get a leading "all" tab over every sub-category. */
@@ -289,7 +293,12 @@ public class GalleryJobsTest {
     public void anUnknownArticleShowsTheServersError() {
         Activity a = gallery();
         DeepLinkingUtils.showDeepLinking(a, "cafam://gallery-article-info/99");
-        assertNull(page(phone.follow()));
+        Activity unknown = phone.follow();
+        assertNull(page(unknown));
         assertEquals("No such article", ShadowToast.getTextOfLatestToast());
+        phone.signIn("13800000000", "secret123");
+        unknown.findViewById(R.id.top_view_collection).performClick();
+        unknown.findViewById(R.id.top_view_share).performClick();
+        assertNull(started());
     }
 }

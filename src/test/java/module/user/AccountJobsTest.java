@@ -130,7 +130,7 @@ public class AccountJobsTest {
     public void registerWithAnSmsCode() {
         phone.start(new Intent(phone.app, UserLoginActivity.class)).findViewById(R.id.user_register_btn).performClick();
         Activity register = phone.follow();
-        type(register, R.id.user_register_phone, NEW_MOBILE);
+        type(register, R.id.user_register_phone, NEW_MOBILE + " ");
         register.findViewById(R.id.user_register_verifica_code_get).performClick();
         phone.settle();
         assertEquals("Code sent", ShadowToast.getTextOfLatestToast());
