@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.MuseumApiServer;
 
-/** T3 and T6: the key-value file cache the app keeps between starts, and the image loader. */
+/** The key-value file cache the app keeps between starts, and the image loader. */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreJobsTest {
@@ -48,7 +48,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void t3TheSplashFetchedAtStartIsThereAtTheNextStart() throws Exception {
+    public void theSplashFetchedAtStartIsThereAtTheNextStart() throws Exception {
         FileCacheImpl.init(phone.app); // as the app starts against this server
         phone.launch();
         for (int i = 0; i < 10 && !FileCacheImpl.getInstance().exists("splash"); i++) {
@@ -60,7 +60,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void t3ValuesKeysAndMissesInTheStoreOfTheServiceUrl() throws Exception {
+    public void valuesKeysAndMissesInTheStoreOfTheServiceUrl() throws Exception {
         FileCacheInterface cache = FileCacheImpl.getInstance();
         cache.putInt("count", 7);
         cache.putBoolean("flag", true);
@@ -85,7 +85,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void t6ImagesLoadFromTheirRewrittenAddressesAndRoundOff() {
+    public void imagesLoadFromTheirRewrittenAddressesAndRoundOff() {
         SimpleDraweeView view = new SimpleDraweeView(phone.app);
         ImageLoaderUtils loader = ImageLoaderUtils.getInstance();
         loader.setImage(view, "assets://cards/annual.png");

@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.MuseumApiServer;
 
-/** K1 to K18: every link the router knows opens its screen with the table's extras; links reach it from the splash and the main screen. */
+/** Every link the router knows opens its screen with the table's extras; links reach it from the splash and the main screen. */
 @RunWith(HostRunner.class)
 public class DeepLinkJobsTest {
     /** link, screen, extras as name=value ("" for none), login-gated. */

@@ -37,7 +37,7 @@ import module.user.model.UserSendCodeModel;
 import module.user.model.UserSignupMobileModel;
 import stubs.server.MuseumApiServer;
 
-/** The cart's jobs C1 to C7 (T2 through C4), and the server's cart per user. */
+/** The cart's jobs, and the server's cart per user. */
 @RunWith(HostRunner.class)
 public class CartJobsTest {
     static final String MOBILE = "13800000000";
@@ -56,7 +56,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void c1CartFromTheShopHomeListsWhatWasAddedWithTheTotal() {
+    public void cartFromTheShopHomeListsWhatWasAddedWithTheTotal() {
         phone.signIn(MOBILE, "secret123");
         add("1", "12", 1);
         add("2", null, 2);
@@ -66,7 +66,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void c2QuantityGoesUpToTheStockOnly() throws Exception {
+    public void quantityGoesUpToTheStockOnly() throws Exception {
         ListView rows = openCart("1", "12", 1);
         click(rows, R.id.shop_cart_goods_item_add);
         assertEquals(2, server.cart(MOBILE).getJSONObject(0).getInt("amount"));
@@ -79,7 +79,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void c3MinusAtOneAsksThenRemoves() {
+    public void minusAtOneAsksThenRemoves() {
         ListView rows = openCart("2", null, 1);
         click(rows, R.id.shop_cart_goods_item_subtract);
         Dialog ask = null;
@@ -92,7 +92,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void c4RowOpensItsProduct() {
+    public void rowOpensItsProduct() {
         click(openCart("4", "22,31", 1), R.id.shop_cart_goods_view);
         Activity page = phone.follow();
         assertEquals(4, page.getIntent().getIntExtra(ProductGetActivity.PRODUCT_ID, 0));
@@ -100,7 +100,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void c5CheckoutTakesTheSelectedItems() {
+    public void checkoutTakesTheSelectedItems() {
         phone.signIn(MOBILE, "secret123");
         add("1", "11", 1);
         openCart("3", null, 2).getRootView().findViewById(R.id.shop_cart_view_buy).performClick();
@@ -113,7 +113,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void c6SignedOutCartAsksToLogIn() {
+    public void signedOutCartAsksToLogIn() {
         Activity cart = phone.start(new Intent(phone.app, CartGetActivity.class));
         cart.findViewById(R.id.shop_cart_login).performClick();
         assertTrue(phone.follow() instanceof UserLoginActivity);
@@ -122,7 +122,7 @@ public class CartJobsTest {
     }
 
     @Test
-    public void c7BadgeCountsTheCartUpTo99Plus() {
+    public void badgeCountsTheCartUpTo99Plus() {
         phone.signIn(MOBILE, "secret123");
         add("6", null, 50);
         add("7", null, 49);

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.MuseumApiServer;
 
-/** Jobs D1 to D6: digital exhibitions from the menu, their details, virtual page, collecting, sharing and search. */
+/** Digital exhibitions from the menu, their details, virtual page, collecting, sharing and search. */
 @RunWith(HostRunner.class)
 public class DigitalJobsTest {
     private MuseumApiServer server;
@@ -75,7 +75,7 @@ public class DigitalJobsTest {
         return shadowOf(phone.app).getNextStartedActivity();
     }
 
-    /** D1's first offline exhibition, "more" tapped: its details. */
+    /** The first offline exhibition, "more" tapped: its details. */
     private Activity details() {
         offline(museum()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.digital_list_more).performClick();
         phone.settle();
@@ -87,7 +87,7 @@ public class DigitalJobsTest {
     }
 
     @Test
-    public void d1OfflineAndOnlineTabs() {
+    public void offlineAndOnlineTabs() {
         Activity a = museum();
         assertEquals("Exhibitions | Online exhibitions", phone.texts(a.findViewById(R.id.digital_ftablayout)));
         RecyclerView list = offline(a);
@@ -105,7 +105,7 @@ public class DigitalJobsTest {
     }
 
     @Test
-    public void d2Details() {
+    public void detailsShowTheExhibitionAndItsText() {
         Activity d = details();
         assertTrue(d instanceof DigitalDetailsActivity);
         assertTrue(phone.texts().startsWith("Sculpture in the Garden | 2023-06-01 ~ 2023-10-31 | Panoramic view | Venue | Museum garden | Dates | 20 min"
@@ -114,7 +114,7 @@ public class DigitalJobsTest {
     }
 
     @Test
-    public void d3VirtualPage() {
+    public void panoramicOpensTheVirtualPage() {
         details().findViewById(R.id.digital_details_panoramic).performClick();
         phone.settle();
         Activity v = phone.follow();
@@ -123,7 +123,7 @@ public class DigitalJobsTest {
     }
 
     @Test
-    public void d4CollectAndUncollect() {
+    public void collectAndUncollect() {
         Activity d = details();
         phone.signIn("13800000000", "secret123");
         d.findViewById(R.id.top_view_collection).performClick();
@@ -139,7 +139,7 @@ public class DigitalJobsTest {
     }
 
     @Test
-    public void d5ShareFromDetailsAndVirtualPage() {
+    public void shareFromDetailsAndVirtualPage() {
         Activity d = details();
         phone.signIn("13800000000", "secret123");
         d.findViewById(R.id.top_view_share).performClick();
@@ -160,7 +160,7 @@ public class DigitalJobsTest {
     }
 
     @Test
-    public void d6SearchDigitalExhibitions() {
+    public void searchDigitalExhibitions() {
         museum().findViewById(R.id.top_view_search).performClick();
         Intent search = started();
         assertEquals(SearchGetActivity.class.getName(), search.getComponent().getClassName());

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowWebView;
 import stubs.server.MuseumApiServer;
 import uikit.component.WrapSlidingTabLayout;
 
-/** Jobs G1 to G9: the gallery from the menu, its lists, articles, collecting, sharing and search. */
+/** The gallery from the menu, its lists, articles, collecting, sharing and search. */
 @RunWith(HostRunner.class)
 public class GalleryJobsTest {
     private MuseumApiServer server;
@@ -86,7 +86,7 @@ public class GalleryJobsTest {
         return shadowOf(phone.app).getNextStartedActivity();
     }
 
-    /** G3's "find more" of the first sub-category of the first tab, then G4's first article. */
+    /** "Find more" of the first sub-category of the first tab, then its first article. */
     private Activity article() {
         laid(gallery(), R.id.gallery_category_article_findsmore).performClick();
         phone.settle();
@@ -103,14 +103,14 @@ public class GalleryJobsTest {
     }
 
     @Test
-    public void g1TabsPerTopCategory() {
+    public void tabsPerTopCategory() {
         Activity a = gallery();
         assertTrue(a instanceof GalleryCategoryActivity);
         assertEquals("Exhibitions | News | Visit", phone.texts(a.findViewById(R.id.gallery_category_ftablayout)));
     }
 
     @Test
-    public void g2GalleryListOpensAGallery() {
+    public void galleryListOpensAGallery() {
         Activity a = gallery();
         tab(a, 2);
         RecyclerView list = laid(a, R.id.gallery_list_recycler);
@@ -124,7 +124,7 @@ public class GalleryJobsTest {
     }
 
     @Test
-    public void g3SubCategoryRowsWithArticleStrips() {
+    public void subCategoryRowsWithArticleStrips() {
         Activity a = gallery();
         ListView rows = laid(a, R.id.gallery_category_xrecycler);
         assertEquals(2, rows.getAdapter().getCount());
@@ -143,7 +143,7 @@ public class GalleryJobsTest {
     }
 
     @Test
-    public void g3BothArticlesOfATwoArticleRowShow() {
+    public void bothArticlesOfATwoArticleRowShow() {
         ListView rows = laid(gallery(), R.id.gallery_category_xrecycler);
         RecyclerView strip = rows.getChildAt(1).findViewById(R.id.gallery_category_article_recycler);
         assertEquals(2, strip.getAdapter().getItemCount());
@@ -153,7 +153,7 @@ public class GalleryJobsTest {
     }
 
     @Test
-    public void g4AllArticlesOfASubCategory() {
+    public void allArticlesOfASubCategory() {
         laid(gallery(), R.id.gallery_category_article_findsmore).performClick();
         phone.settle();
         Activity l = phone.follow();
@@ -165,7 +165,7 @@ public class GalleryJobsTest {
     }
 
     @Test
-    public void g5ReadAnArticle() {
+    public void readAnArticle() {
         Activity a = article();
         ShadowWebView.LoadDataWithBaseURL html = page(a);
         assertTrue(html.data.contains("detail.css"));
@@ -174,7 +174,7 @@ public class GalleryJobsTest {
     }
 
     @Test
-    public void g6ReadAGallerysText() {
+    public void readAGallerysText() {
         Activity a = gallery();
         tab(a, 2);
         tap(laid(a, R.id.gallery_list_recycler), 0);
@@ -185,7 +185,7 @@ public class GalleryJobsTest {
     }
 
     @Test
-    public void g7CollectAndUncollect() {
+    public void collectAndUncollect() {
         Activity a = article();
         phone.signIn("13800000000", "secret123");
         a.findViewById(R.id.top_view_collection).performClick();
@@ -203,7 +203,7 @@ public class GalleryJobsTest {
     }
 
     @Test
-    public void g8ShareOpensTheShareSheet() {
+    public void shareOpensTheShareSheet() {
         Activity a = article();
         phone.signIn("13800000000", "secret123");
         a.findViewById(R.id.top_view_share).performClick();
@@ -221,7 +221,7 @@ public class GalleryJobsTest {
     }
 
     @Test
-    public void g9SearchTheCurrentTab() {
+    public void searchTheCurrentTab() {
         Activity a = gallery();
         tab(a, 1);
         a.findViewById(R.id.top_view_search).performClick();

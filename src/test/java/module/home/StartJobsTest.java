@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.MuseumApiServer;
 
-/** The start jobs (jobs.md L1 to L9) from the launcher, as a user reaches them. */
+/** The start jobs from the launcher, as a user reaches them. */
 @RunWith(HostRunner.class)
 public class StartJobsTest {
     private MuseumApiServer server;
@@ -83,7 +83,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void l1SplashCountsDownThenOpensMain() {
+    public void splashCountsDownThenOpensMain() {
         Activity splash = phone.launch();
         assertEquals(SplashActivity.class, splash.getClass());
         assertEquals("3S Skip", text(splash, R.id.splash_tv_skip));
@@ -96,7 +96,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void l2TheCachedSplashOpensItsLink() {
+    public void theCachedSplashOpensItsLink() {
         phone.launch();
         for (int i = 0; i < 10 && AppDataCenter.getInstance().getSplash().isEmpty(); i++) {
             phone.settle(); // the first start caches the splash and its image for the next
@@ -115,7 +115,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void l3BannersShowAndATapOpensTheirLink() {
+    public void bannersShowAndATapOpensTheirLink() {
         Activity main = main();
         View root = main.getWindow().getDecorView(); // laid out, the banner makes its pages
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -135,12 +135,12 @@ public class StartJobsTest {
     }
 
     @Test
-    public void l3TheDetailsLinkReadsOnStart() {
+    public void theDetailsLinkReadsOnStart() {
         assertEquals("See details", text(main(), R.id.main_layout_link_text));
     }
 
     @Test
-    public void l4MainStoresTheServersConfig() {
+    public void mainStoresTheServersConfig() {
         main();
         assertEquals(System.getProperty("museum.serviceUrl") + "/page/agreement", AppDataCenter.getInstance().getAgreement());
         assertEquals("wx-museum-test", AppDataCenter.getInstance().getWeChatAppId());
@@ -148,7 +148,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void l5TheAgreementMustBeAcceptedOrTheAppCloses() {
+    public void theAgreementMustBeAcceptedOrTheAppCloses() {
         Activity main = main();
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(agreement.isShowing());
@@ -168,7 +168,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void l6TheRatingPromptComesOnTheSeventhStart() {
+    public void theRatingPromptComesOnTheSeventhStart() {
         String prompt = phone.app.getString(R.string.scoring_dialog_message);
         for (int start = 1; start <= 7; start++) {
             ShadowDialog.reset();
@@ -187,7 +187,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void l7TheMenuOpensFromMainWithTheShop() {
+    public void theMenuOpensFromMainWithTheShop() {
         main().findViewById(R.id.main_img_home).performClick();
         Activity home = phone.follow();
         assertEquals(HomeActivity.class, home.getClass());
@@ -195,7 +195,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void l8TheLanguageSwitchChangesTheLabels() {
+    public void theLanguageSwitchChangesTheLabels() {
         Activity main = main();
         main.findViewById(R.id.main_img_home).performClick();
         Activity home = phone.follow();
@@ -210,7 +210,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void l9EachMenuEntryStartsItsModule() {
+    public void eachMenuEntryStartsItsModule() {
         Activity main = main();
         Object[][] entries = {
                 {R.id.home_search, SearchGetActivity.class}, {R.id.home_intellectual_center, IntellectualActivity.class},

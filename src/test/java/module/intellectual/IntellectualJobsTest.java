@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.MuseumApiServer;
 
-/** Courses and the shared player: jobs I1 to I9 and X1, against the replacement server. */
+/** Courses and the shared player, against the replacement server. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class IntellectualJobsTest {
@@ -164,7 +164,7 @@ public class IntellectualJobsTest {
         assertEquals(2, tapItem(R.id.videoplayer_related_videos_recycler, 0).getIntExtra(VideoPlayerActivity.VIDEO_ID, 0));
     }
 
-    /** X1: quality from the video's links (one without a link fails), full screen turns landscape and back returns. */
+    /** Quality from the video's links (one without a link fails), full screen turns landscape and back returns. */
     @Test
     public void playerSwitchesQualityAndScreen() {
         Activity player = video(1);
@@ -194,7 +194,7 @@ public class IntellectualJobsTest {
         assertFalse(player.isFinishing());
     }
 
-    /** I5: a VIP-only video stays locked for a visitor and a non-member; only a member (server.setVip) plays it. */
+    /** A VIP-only video stays locked for a visitor and a non-member; only a member (server.setVip) plays it. */
     @Test
     public void vipVideoPlaysOnlyForMembers() {
         assertLocked(video(2));

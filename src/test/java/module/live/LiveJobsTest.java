@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.MuseumApiServer;
 
-/** The live list, the current live and past lives: jobs V1 to V5, against the replacement server. */
+/** The live list, the current live and past lives, against the replacement server. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class LiveJobsTest {
@@ -80,7 +80,7 @@ public class LiveJobsTest {
         assertEquals(3, history.getIntExtra(LiveHistoryActivity.LIVEID, 0));
     }
 
-    /** V2: the overlay shows the live; its duration ticks each second and its viewer count refreshes every 5 minutes. */
+    /** The overlay shows the live; its duration ticks each second and its viewer count refreshes every 5 minutes. */
     @Test
     public void watchTheCurrentLive() {
         Activity live = live(1);
@@ -94,7 +94,7 @@ public class LiveJobsTest {
         assertTrue(shown, shown.startsWith("58 | "));
     }
 
-    /** V3: a like is sent once; a second tap while liked sends nothing. */
+    /** A like is sent once; a second tap while liked sends nothing. */
     @Test
     public void likeTheLive() {
         ControlView control = control(live(1));
@@ -116,7 +116,7 @@ public class LiveJobsTest {
         assertTrue(url, url.endsWith("/#/shareLive/1?lang=en"));
     }
 
-    /** V5: a past live is for members while membership restrictions are on; a member (server.setVip) watches it. */
+    /** A past live is for members while membership restrictions are on; a member (server.setVip) watches it. */
     @Test
     public void watchAPastLive() {
         phone.signIn(MOBILE, PASSWORD);

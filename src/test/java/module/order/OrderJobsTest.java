@@ -44,7 +44,7 @@ import module.order.activity.RegionActivity;
 import module.order.view.loopview.LoopView;
 import stubs.server.MuseumApiServer;
 
-/** Checkout jobs O1 to O10 and WeChat payment W1, W2: from the cart, against the replacement server. */
+/** Checkout and WeChat payment from the cart, against the replacement server. */
 @RunWith(HostRunner.class)
 public class OrderJobsTest {
     static final String MOBILE = "13800000000";
@@ -71,7 +71,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void o1ReviewShowsTheGoodsAndTheServersPrice() {
+    public void reviewShowsTheGoodsAndTheServersPrice() {
         assertTrue(confirm instanceof OrderConfirmActivty);
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.order_confirm_no_address).getVisibility());
         assertTrue(phone.texts(), phone.texts().contains("Ink tote bag | Natural  | ¥89.00 | x2 | Exhibition poster set | ¥45.00 | x1"));
@@ -80,7 +80,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void o4AddAnAddressWithTheRegionPicker() {
+    public void addAnAddressWithTheRegionPicker() {
         addAddress("Li Lei", "8 Garden Road", 1);
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.order_confirm_address_view).getVisibility());
         assertEquals("Li Lei", shown(R.id.order_confirm_name));
@@ -88,14 +88,14 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void o3O5O6O7AddressesListedPickedEditedDeletedAndMadeDefault() {
+    public void addressesListedPickedEditedDeletedAndMadeDefault() {
         addAddress("Li Lei", "8 Garden Road", 1);
         addAddress("Han Mei", "2 River Street", 0);
         confirm.findViewById(R.id.order_confirm_address_view).performClick();
         Activity list = phone.follow();
         assertTrue(list instanceof AddressActivity);
         assertEquals(Arrays.asList("Li Lei", "Han Mei"), rows(list));
-        row(list, 0).performClick(); // O3: picking returns it
+        row(list, 0).performClick(); // picking returns it
         phone.settle();
         back(list);
         assertEquals("Li Lei", shown(R.id.order_confirm_name));
@@ -128,7 +128,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void o8ShippingIsPricedByTheServer() {
+    public void shippingIsPricedByTheServer() {
         confirm.findViewById(R.id.order_confirm_shipping_view).performClick();
         assertEquals("Add a delivery address", ShadowToast.getTextOfLatestToast());
         addAddress("Li Lei", "8 Garden Road", 1);
@@ -139,7 +139,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void o9InvoiceChoiceComesBack() {
+    public void invoiceChoiceComesBack() {
         confirm.findViewById(R.id.order_confirm_invoice_view).performClick();
         Activity invoice = phone.follow();
         tapItem((RecyclerView) invoice.findViewById(R.id.invoice_type_recycler), 0);
@@ -162,7 +162,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void o10CouponTakesItsValueOff() {
+    public void couponTakesItsValueOff() {
         chooseCoupon();
         assertEquals("10 off 100", shown(R.id.order_confirm_coupon_type));
         assertEquals("10.00", shown(R.id.order_confirm_discount));
@@ -170,7 +170,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void o2W1SubmitMakesAnUnpaidOrderFromTheCartAndAsksWeChatToPay() throws Exception {
+    public void submitMakesAnUnpaidOrderFromTheCartAndAsksWeChatToPay() throws Exception {
         addAddress("Li Lei", "8 Garden Road", 1);
         add(phone, "3", null, 1); // in the cart but not on this order
         confirm.findViewById(R.id.order_confirm_submit).performClick();
@@ -199,7 +199,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void w2TheWeChatAnswerClosesTheOrderScreenAndAnUnpaidOrderStaysUnpaid() throws Exception {
+    public void theWeChatAnswerClosesTheOrderScreenAndAnUnpaidOrderStaysUnpaid() throws Exception {
         addAddress("Li Lei", "8 Garden Road", 1);
         chooseShipping(1);
         confirm.findViewById(R.id.order_confirm_submit).performClick();
@@ -217,7 +217,7 @@ public class OrderJobsTest {
         return ((TextView) confirm.findViewById(id)).getText().toString();
     }
 
-    /** O4 from the order screen's "add an address" row, picking the first province and city and a district. */
+    /** Adding an address from the order screen's "add an address" row, picking the first province and city and a district. */
     private void addAddress(String name, String street, int district) {
         View none = confirm.findViewById(R.id.order_confirm_no_address);
         (none.getVisibility() == View.VISIBLE ? none : confirm.findViewById(R.id.order_confirm_address_view)).performClick();

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.MuseumApiServer;
 
-/** Jobs M16 to M19: my coupons by status, redeeming a code, my collection and removing from it. */
+/** My coupons by status, redeeming a code, my collection and removing from it. */
 @RunWith(HostRunner.class)
 public class CouponCollectionJobsTest {
     private MuseumApiServer server;

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.MuseumApiServer;
 
-/** Jobs M20 to M27: watch history, notes and messages in the personal centre. */
+/** Watch history, notes and messages in the personal centre. */
 @RunWith(HostRunner.class)
 public class HistoryNotesMessagesTest {
     private MuseumApiServer server;

@@ -56,7 +56,7 @@ import android.content.pm.PackageInfo;
 import app.SESSION;
 import stubs.server.MuseumApiServer;
 
-/** Jobs M6 to M15: my orders, details, pay, cancel, track, receive, return and after-sales. */
+/** My orders, details, pay, cancel, track, receive, return and after-sales. */
 @RunWith(HostRunner.class)
 public class OrderJobsTest {
     private static final String MOBILE = "13800000000";

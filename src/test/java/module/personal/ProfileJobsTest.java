@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.SESSION;
 import stubs.server.MuseumApiServer;
 
-/** Jobs M1 to M5 and T6: the personal centre, the profile, the avatar, WeChat binding and the mobile number. */
+/** The personal centre, the profile, the avatar, WeChat binding and the mobile number. */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")

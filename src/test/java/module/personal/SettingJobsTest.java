@@ -37,7 +37,7 @@ import app.SESSION;
 import bootstrap.appContainer.AppStoragePath;
 import stubs.server.MuseumApiServer;
 
-/** Jobs M28 to M35: help, customer service, push, image cache, legal pages, password, log out, deactivate. */
+/** Help, customer service, push, image cache, legal pages, password, log out, deactivate. */
 @RunWith(HostRunner.class)
 public class SettingJobsTest {
     private static final String MOBILE = "13800000000";

@@ -47,7 +47,7 @@ import module.product.adapter.HomeProductListItemAdapter;
 import module.user.UserLoginActivity;
 import stubs.server.MuseumApiServer;
 
-/** The shop's jobs P1 to P8, from the screen a user comes from, against the replacement server. */
+/** The shop's jobs, from the screen a user comes from, against the replacement server. */
 @RunWith(HostRunner.class)
 public class ProductJobsTest {
     static final String MOBILE = "13800000000";
@@ -66,7 +66,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void p1ShopHomeFromTheMenuShowsBannerAndColumns() {
+    public void shopHomeFromTheMenuShowsBannerAndColumns() {
         phone.launch();
         phone.waitFor(Duration.ofSeconds(4));
         phone.follow();
@@ -82,14 +82,14 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void p2ShopBannerOpensItsLink() {
+    public void shopBannerOpensItsLink() {
         phone.start(new Intent(phone.app, ProductHomeActivity.class));
         clickText(phone.current, "Spring collection");
         assertTrue(phone.follow() instanceof MainActivity);
     }
 
     @Test
-    public void p3CategoriesOpenTheirProducts() {
+    public void categoriesOpenTheirProducts() {
         phone.start(new Intent(phone.app, ProductHomeActivity.class)).findViewById(R.id.top_view_category).performClick();
         Activity categories = phone.follow();
         RecyclerView list = (RecyclerView) categories.findViewById(R.id.product_category_xrecycler);
@@ -100,7 +100,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void p4FiveSortsAndPaging() {
+    public void fiveSortsAndPaging() {
         phone.start(new Intent(phone.app, ProductListActivity.class).putExtra(ProductListActivity.CATEGORY_ID, "2"));
         String[] first = {"Exhibition poster set", "Postcard: Crane", "Postcard: Snow scene", "Ink and Colour catalogue", "Postcard: Peonies"};
         for (int i = 4; i >= 0; i--) {
@@ -115,7 +115,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void p5SearchKeepsHistoryAndHotTags() {
+    public void searchKeepsHistoryAndHotTags() {
         Activity search = phone.start(new Intent(phone.app, ProductSearchActivity.class));
         assertTrue(phone.texts(), phone.texts().contains("Popular searches | tote | poster | mug"));
         EditText box = (EditText) search.findViewById(R.id.product_search_edtext);
@@ -133,7 +133,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void p5ASearchThatFindsNothingSaysSo() {
+    public void aSearchThatFindsNothingSaysSo() {
         EditText box = (EditText) phone.start(new Intent(phone.app, ProductSearchActivity.class)).findViewById(R.id.product_search_edtext);
         box.setText("zebra");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -142,7 +142,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void p6ProductDetailsFromTheShopHome() {
+    public void productDetailsFromTheShopHome() {
         phone.start(new Intent(phone.app, ProductHomeActivity.class));
         clickText(phone.current, "Woodcut mug");
         Activity page = phone.follow();
@@ -153,7 +153,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void p7StockFollowsTheChosenPropertiesAndCapsTheQuantity() {
+    public void stockFollowsTheChosenPropertiesAndCapsTheQuantity() {
         Activity sheet = openProperties(phone.start(new Intent(phone.app, ProductGetActivity.class).putExtra(ProductGetActivity.PRODUCT_ID, 4)));
         clickText(sheet, "350 ml");
         assertFalse("350 ml in blue is sold out", text(sheet, "Blue").isEnabled());
@@ -172,7 +172,7 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void p8AddToCartNeedsLoginThenAddsTheChoice() throws Exception {
+    public void addToCartNeedsLoginThenAddsTheChoice() throws Exception {
         Activity page = phone.start(new Intent(phone.app, ProductGetActivity.class).putExtra(ProductGetActivity.PRODUCT_ID, 1));
         page.findViewById(R.id.product_get_buy).performClick();
         assertTrue(phone.follow() instanceof UserLoginActivity);

@@ -43,7 +43,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.MuseumApiServer;
 
-/** R1 to R4: what the push client's broadcasts do, and the alias and tags the device carries. */
+/** What the push client's broadcasts do, and the alias and tags the device carries. */
 @RunWith(HostRunner.class)
 public class PushJobsTest {
     private MuseumApiServer server;
@@ -77,7 +77,7 @@ public class PushJobsTest {
     }
 
     @Test
-    public void r1TheRegistrationIdIsKeptAndSentWithEveryCall() throws Exception {
+    public void theRegistrationIdIsKeptAndSentWithEveryCall() throws Exception {
         push("cn.jpush.android.intent.REGISTRATION", null);
         String id = JPushInterface.getRegistrationID(phone.app);
         assertEquals(id, SESSION.getInstance().getRegistrationID());
@@ -92,7 +92,7 @@ public class PushJobsTest {
     }
 
     @Test
-    public void r2ATappedNotificationOpensItsLink() {
+    public void aTappedNotificationOpensItsLink() {
         phone.start(new Intent(phone.app, MainActivity.class));
         shadowOf(phone.app).clearNextStartedActivities();
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"link\":\"cafam://member\"}");
@@ -105,7 +105,7 @@ public class PushJobsTest {
     }
 
     @Test
-    public void r3AliasAndTagFollowTheUserAndTheLanguage() {
+    public void aliasAndTagFollowTheUserAndTheLanguage() {
         assertEquals("-1001", device().getString("alias", null));
         assertEquals(Collections.singleton("en"), device().getStringSet("tags", null));
 
@@ -123,7 +123,7 @@ public class PushJobsTest {
     }
 
     @Test
-    public void r3AnAliasOrTagThePushServiceRefusesIsNotSent() {
+    public void anAliasOrTagThePushServiceRefusesIsNotSent() {
         PushTagsAliasUtils.setAliasAndTags(phone.app, "12,3", "en");
         PushTagsAliasUtils.setAliasAndTags(phone.app, "123", "en-GB");
         phone.settle();
@@ -132,7 +132,7 @@ public class PushJobsTest {
     }
 
     @Test
-    public void r4TheServiceAndReceiversAreRegistered() {
+    public void theServiceAndReceiversAreRegistered() {
         List<String> names = new ArrayList<>();
         for (String action : new String[]{"cn.jpush.android.intent.REGISTRATION", JPushInterface.ACTION_NOTIFICATION_OPENED, "cn.jpush.android.intent.RECEIVE_MESSAGE"}) {
             for (ResolveInfo info : phone.app.getPackageManager().queryBroadcastReceivers(new Intent(action).setPackage(phone.app.getPackageName()), 0)) {

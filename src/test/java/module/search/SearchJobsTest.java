@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.MuseumApiServer;
 
-/** Q1 to Q4: the search page from the menu, its history, the results by type with paging, a refined keyword. */
+/** The search page from the menu, its history, the results by type with paging, a refined keyword. */
 @RunWith(HostRunner.class)
 public class SearchJobsTest {
     private MuseumApiServer server;
@@ -114,7 +114,7 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void q1HotKeywordsAndATypedSearchThatIsKept() {
+    public void hotKeywordsAndATypedSearchThatIsKept() {
         Activity search = openSearch();
         assertEquals("ink | print | sculpture", phone.texts(search.findViewById(R.id.search_hot_flow_view)));
         assertTrue(((EditText) search.findViewById(R.id.product_search_edtext)).getHint().toString().contains("Ink and Colour"));
@@ -133,7 +133,7 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void q1HistoryShowsTheFiveNewestKeywordsOnce() {
+    public void historyShowsTheFiveNewestKeywordsOnce() {
         String[] words = {"a", "b", "c", "d", "e", "f", "b"};
         for (int i = 0; i < words.length; i++) {
             SEARCH_RECORD_PRODUCT record = new SEARCH_RECORD_PRODUCT();
@@ -146,14 +146,14 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void q1AnEmptyKeywordSearchesNothing() {
+    public void anEmptyKeywordSearchesNothing() {
         Activity search = openSearch();
         assertEquals(null, search(search, "   "));
         assertEquals("", history(openSearch()));
     }
 
     @Test
-    public void q2ClearEmptiesTheHistory() {
+    public void clearEmptiesTheHistory() {
         search(openSearch(), "ink");
         Activity search = openSearch();
         assertEquals("ink", history(search));
@@ -167,7 +167,7 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void q3ResultsByContentType() {
+    public void resultsByContentType() {
         Activity list = search(openSearch(), "ink");
         SearchListAdapter all = tab(list, 0);
         assertEquals(2, all.intellectual.size());
@@ -183,7 +183,7 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void q3AKeywordThatFindsNothingSaysSo() {
+    public void aKeywordThatFindsNothingSaysSo() {
         Activity list = search(openSearch(), "zebra");
         assertEquals(0, tab(list, 0).intellectual.size());
         String shown = phone.texts();
@@ -191,7 +191,7 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void q3OneTypePagesByTenAndAllDoesNot() {
+    public void oneTypePagesByTenAndAllDoesNot() {
         Activity list = search(openSearch(), "e");
         assertEquals(10, tab(list, 2).gallery.size());
         swipeUp(list, 2);
@@ -205,7 +205,7 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void q3TheGalleryCategoryNarrowsTheSearch() {
+    public void theGalleryCategoryNarrowsTheSearch() {
         Intent intent = new Intent(phone.app, SearchGetActivity.class).putExtra("type", 2).putExtra("category_id", "1");
         Activity list = search(phone.start(intent), "e");
         assertEquals(2, ((ViewPager) list.findViewById(R.id.goodslist_category_viewpager)).getCurrentItem());
@@ -213,7 +213,7 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void q4ARefinedKeywordReloadsEveryTabAndIsKept() {
+    public void aRefinedKeywordReloadsEveryTabAndIsKept() {
         Activity list = search(openSearch(), "ink");
         assertEquals(2, tab(list, 0).intellectual.size());
         search(list, "woodcut");

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.MuseumApiServer;
 
-/** Jobs U1 to U6 and T1: log in, WeChat login, complete an account, register, schools, password. */
+/** Log in, WeChat login, complete an account, register, schools, password. */
 @RunWith(HostRunner.class)
 public class AccountJobsTest {
     private static final String MOBILE = "13800000000", NEW_MOBILE = "13900000001";

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import stubs.server.MuseumApiServer;
 
-/** Jobs B1 and B2: web pages in the app, and HTML inside native screens, from the launcher. */
+/** Web pages in the app, and HTML inside native screens, from the launcher. */
 @RunWith(HostRunner.class)
 public class WebViewJobsTest {
     private MuseumApiServer server;
@@ -54,7 +54,7 @@ public class WebViewJobsTest {
     }
 
     @Test
-    public void b1AgreementLinkOpensTheWebPage() {
+    public void agreementLinkOpensTheWebPage() {
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message);
         ClickableSpan[] links = ((Spanned) message.getText()).getSpans(0, message.getText().length(), ClickableSpan.class);
         links[0].onClick(message);
@@ -69,7 +69,7 @@ public class WebViewJobsTest {
     }
 
     @Test
-    public void b2BannerArticleRendersWithTheAssetStylesheet() throws Exception {
+    public void bannerArticleRendersWithTheAssetStylesheet() throws Exception {
         Dialog agreement = ShadowDialog.getLatestDialog();
         agreement.findViewById(R.id.yes).performClick();
         phone.settle();

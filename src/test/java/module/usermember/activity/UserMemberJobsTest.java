@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.MuseumApiServer;
 
-/** UM1 to UM4: the membership page from the menu, joining through the card's link, the introduction, the payment result. */
+/** The membership page from the menu, joining through the card's link, the introduction, the payment result. */
 @RunWith(HostRunner.class)
 public class UserMemberJobsTest {
     private static final String MOBILE = "13800000000";
@@ -89,7 +89,7 @@ public class UserMemberJobsTest {
     }
 
     @Test
-    public void um1CardsAndRightsForAVisitor() {
+    public void cardsAndRightsForAVisitor() {
         Activity member = openMembership();
         assertEquals("Annual card", text(card(member, 0), R.id.xbanner_member_name));
         assertEquals("¥360.00", text(card(member, 0), R.id.xbanner_member_price));
@@ -100,7 +100,7 @@ public class UserMemberJobsTest {
     }
 
     @Test
-    public void um1AMemberSeesTheOwnCard() {
+    public void aMemberSeesTheOwnCard() {
         server.setVip(MOBILE, 2);
         phone.signIn(MOBILE, "secret123");
         Activity member = openMembership();
@@ -115,7 +115,7 @@ public class UserMemberJobsTest {
     }
 
     @Test
-    public void um1AnExpiredSignInIsAskedForAgain() {
+    public void anExpiredSignInIsAskedForAgain() {
         server.setVip(MOBILE, 1);
         phone.signIn(MOBILE, "secret123");
         server.expireToken(SESSION.getInstance().getToken());
@@ -126,7 +126,7 @@ public class UserMemberJobsTest {
     }
 
     @Test
-    public void um2JoinOpensTheCardLinkOnlyAfterSignIn() {
+    public void joinOpensTheCardLinkOnlyAfterSignIn() {
         openMembership().findViewById(R.id.user_member_join).performClick();
         phone.settle();
         assertTrue(phone.follow() instanceof UserLoginActivity);
@@ -141,7 +141,7 @@ public class UserMemberJobsTest {
     }
 
     @Test
-    public void um3KnowMoreOpensTheIntroduction() {
+    public void knowMoreOpensTheIntroduction() {
         openMembership().findViewById(R.id.user_member_know).performClick();
         phone.settle();
         Activity web = phone.follow();
@@ -162,14 +162,14 @@ public class UserMemberJobsTest {
     }
 
     @Test
-    public void um4APaymentTheMuseumDidNotBookShowsFailed() {
+    public void aPaymentTheMuseumDidNotBookShowsFailed() {
         Activity result = paidFromJoinPage();
         assertEquals(View.VISIBLE, result.findViewById(R.id.user_member_payfail_layout).getVisibility());
         assertEquals(View.GONE, result.findViewById(R.id.user_member_paysuccess_layout).getVisibility());
     }
 
     @Test
-    public void um4ABookedMembershipShowsTheCertificate() {
+    public void aBookedMembershipShowsTheCertificate() {
         server.setVip(MOBILE, 1);
         Activity result = paidFromJoinPage();
         assertEquals(View.VISIBLE, result.findViewById(R.id.user_member_paysuccess_layout).getVisibility());

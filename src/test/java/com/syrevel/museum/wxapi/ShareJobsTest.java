@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.MuseumApiServer;
 
-/** Jobs W3 and W5: the share sheet and the share result receiver. */
+/** The share sheet and the share result receiver. */
 @RunWith(HostRunner.class)
 public class ShareJobsTest {
     private MuseumApiServer server;

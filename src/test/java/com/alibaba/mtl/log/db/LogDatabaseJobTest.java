@@ -14,12 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** T4: the analytics log store, ut.db. */
+/** The analytics log store, ut.db. */
 @RunWith(HostRunner.class)
 public class LogDatabaseJobTest {
 
     @Test
-    public void t4LogsAreKeptInOneSharedConnection() {
+    public void logsAreKeptInOneSharedConnection() {
         LogDatabaseHelper helper = new LogDatabaseHelper(RuntimeEnvironment.getApplication());
         SQLiteDatabase first = helper.getWritableDatabase(), second = helper.getWritableDatabase();
         assertSame(first, second);
@@ -41,7 +41,7 @@ public class LogDatabaseJobTest {
     }
 
     @Test
-    public void t4AVersionOneStoreGainsTheIndexColumn() {
+    public void aVersionOneStoreGainsTheIndexColumn() {
         SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase("ut.db", 0, null);
         old.execSQL("CREATE TABLE log (_id INTEGER PRIMARY KEY AUTOINCREMENT, eventId TEXT, priority TEXT, streamId TEXT, time TEXT, content TEXT)");
         old.execSQL("INSERT INTO log (eventId) VALUES ('kept')");
