@@ -155,14 +155,14 @@ public class BaseModel {
     }
     public JSONObject decryptData(JSONObject object){
         if(object == null)return null;
-        String xxStr = null;
+        String decryptedJson = null;
         try {
             // If "data" is missing or the text is not JSON, the JSONException is caught and the
             // input object is returned unchanged.
-            xxStr = XXTEA.decryptBase64StringToString(object.getString("data"), "XXTEA_KEY_PLACEHOLDER");
+            decryptedJson = XXTEA.decryptBase64StringToString(object.getString("data"), "XXTEA_KEY_PLACEHOLDER");
             //把null值替换成空字符串
-            xxStr = replaceNullLiterals(xxStr);
-            object = new JSONObject(xxStr);
+            decryptedJson = replaceNullLiterals(decryptedJson);
+            object = new JSONObject(decryptedJson);
         }catch(JSONException e){
             e.printStackTrace();
 

@@ -154,12 +154,12 @@ public class BaseProductModel {
     }
     public JSONObject decryptData(JSONObject object){
         if(object == null)return null;
-        String xxStr = null;
+        String decryptedJson = null;
         try {
             // The decrypted text is parsed as it is, so JSON nulls stay as JSONObject.NULL. A
             // missing "data" field or unparsable text returns the input object unchanged.
-            xxStr = XXTEA.decryptBase64StringToString(object.getString("data"), "XXTEA_KEY_PLACEHOLDER");
-            object = new JSONObject(xxStr);
+            decryptedJson = XXTEA.decryptBase64StringToString(object.getString("data"), "XXTEA_KEY_PLACEHOLDER");
+            object = new JSONObject(decryptedJson);
         }catch(JSONException e){
             e.printStackTrace();
 

@@ -64,34 +64,32 @@ public class SecurityInterceptor implements Interceptor {
         }
 
         MediaType mediaType = request.body().contentType() == null ? MediaType.parse("application/x-www-form-urlencoded; charset=utf-8") : request.body().contentType();
-        StringBuilder builder = encrypt(buf.toString().trim());
-        String Base64Str = "";
-        String Sign = "";
+        StringBuilder builder = sortParams(buf.toString().trim());
+        String formBody = "";
+        String signHeader = "";
         if (builder.length() > 0) {
             builder.delete(builder.lastIndexOf("&"), builder.length());
             String timestamp = "" + (System.currentTimeMillis() / 1000);
             String signStr = timestamp + builder.toString();
-            Sign = HmacSHA256.getHmacSHA256(signStr, "YOUR_HMAC_SECRET");
+            signHeader = HmacSHA256.getHmacSHA256(signStr, "YOUR_HMAC_SECRET");
 
-            String preSign = timestamp;
-            Sign = Sign + "," + preSign;
-            Base64Str = "x=" + EncodeUtils.encode(XXTEA.encryptToBase64String(builder.toString(), "YOUR_XXTEA_KEY"));
+            signHeader = signHeader + "," + timestamp;
+            formBody = "x=" + EncodeUtils.encode(XXTEA.encryptToBase64String(builder.toString(), "YOUR_XXTEA_KEY"));
         } else {
             // 请求无参数时只对时间戳签名，请求体置空
             String timestamp = "" + (System.currentTimeMillis() / 1000);
-            String preSign = timestamp;
-            Sign = HmacSHA256.getHmacSHA256(preSign, "YOUR_HMAC_SECRET");
+            signHeader = HmacSHA256.getHmacSHA256(timestamp, "YOUR_HMAC_SECRET");
 
-            Sign = Sign + "," + preSign;
+            signHeader = signHeader + "," + timestamp;
         }
 
-        RequestBody requestBody = RequestBody.create(mediaType, Base64Str);
+        RequestBody requestBody = RequestBody.create(mediaType, formBody);
         Request newRequest = request.newBuilder()
                 .header("X-CAFAM-UserAgent", "Platform/Android, Device/" + model + ", ScreenWidth/" + UserAgent.getInstance().width + ", ScreenHeight/" + UserAgent.getInstance().height)
                 .header("X-CAFAM-Authorization", SESSION.getInstance().getToken())
                 .header("X-CAFAM-Lang", LocaleManger.getLanguage(this.mContext))
                 .header("X-CAFAM-Ver", UserAgent.getInstance().ver)
-                .header("X-CAFAM-Sign", Sign)
+                .header("X-CAFAM-Sign", signHeader)
                 .header("X-CAFAM-JGUniqueCode", SESSION.getInstance().getRegistrationID())
                 .method(request.method(), requestBody).build();
         Response response = chain.proceed(newRequest);
@@ -109,7 +107,7 @@ public class SecurityInterceptor implements Interceptor {
         String errorDesc = response.header("X-CAFAM-ErrorDesc");
 
         if (TextUtils.isEmpty(errorCode) && response.code() != 200) {
-            HttpCode(response.message());
+            toastOnMainThread(response.message());
         }
 
         return response;
@@ -130,31 +128,31 @@ public class SecurityInterceptor implements Interceptor {
      *
      * @param param 请求参数字符串
      */
-    private StringBuilder encrypt(final String param) {
+    private StringBuilder sortParams(final String param) {
 
         Map<String, Object> map = new HashMap<String, Object>();
         if (param.length() > 0) {
             String[] paramArr = param.split("&");
             for (int x = 0; x < paramArr.length; x++) {
-                String[] paeArr = paramArr[x].split("=");
-                if (paeArr.length == 1) {
-                    map.put(paeArr[0], "");
+                String[] keyValue = paramArr[x].split("=");
+                if (keyValue.length == 1) {
+                    map.put(keyValue[0], "");
                 } else {
-                    map.put(paeArr[0], paeArr[1]);
+                    map.put(keyValue[0], keyValue[1]);
                 }
             }
 
-            List<Map.Entry<String, Object>> infoIds = new ArrayList<Map.Entry<String, Object>>(map.entrySet());
+            List<Map.Entry<String, Object>> entries = new ArrayList<Map.Entry<String, Object>>(map.entrySet());
 
-            Collections.sort(infoIds, new Comparator<Map.Entry<String, Object>>() {
+            Collections.sort(entries, new Comparator<Map.Entry<String, Object>>() {
                 @Override
                 public int compare(Map.Entry<String, Object> obj1, Map.Entry<String, Object> obj2) {
                     return obj1.getKey().toString().compareTo(obj2.getKey());
                 }
             });
             StringBuilder sortStr = new StringBuilder();
-            for (int i = 0; i < infoIds.size(); i++) {
-                sortStr.append(infoIds.get(i).toString() + "&");
+            for (int i = 0; i < entries.size(); i++) {
+                sortStr.append(entries.get(i).toString() + "&");
             }
 
             return sortStr;
@@ -168,7 +166,7 @@ public class SecurityInterceptor implements Interceptor {
      *
      * @param content 提示内容
      */
-    private void HttpCode(final String content) {
+    private void toastOnMainThread(final String content) {
         Handler mMainThreadHandler = new Handler(Looper.getMainLooper());
         mMainThreadHandler.post(new Runnable() {
             @Override

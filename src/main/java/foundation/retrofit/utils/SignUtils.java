@@ -48,25 +48,25 @@ public class SignUtils {
         if (param.length() > 0) {
             String[] paramArr = param.split("&");
             for (int x = 0; x < paramArr.length; x++) {
-                String[] paeArr = paramArr[x].split("=");
-                if (paeArr.length == 1) {
-                    map.put(paeArr[0], "");
+                String[] keyValue = paramArr[x].split("=");
+                if (keyValue.length == 1) {
+                    map.put(keyValue[0], "");
                 } else {
-                    map.put(paeArr[0], paeArr[1]);
+                    map.put(keyValue[0], keyValue[1]);
                 }
             }
 
-            List<Map.Entry<String, Object>> infoIds = new ArrayList<Map.Entry<String, Object>>(map.entrySet());
+            List<Map.Entry<String, Object>> entries = new ArrayList<Map.Entry<String, Object>>(map.entrySet());
 
-            Collections.sort(infoIds, new Comparator<Map.Entry<String, Object>>() {
+            Collections.sort(entries, new Comparator<Map.Entry<String, Object>>() {
                 @Override
                 public int compare(Map.Entry<String, Object> obj1, Map.Entry<String, Object> obj2) {
                     return obj1.getKey().toString().compareTo(obj2.getKey());
                 }
             });
             StringBuilder sortStr = new StringBuilder();
-            for (int i = 0; i < infoIds.size(); i++) {
-                sortStr.append(infoIds.get(i).toString() + "&");
+            for (int i = 0; i < entries.size(); i++) {
+                sortStr.append(entries.get(i).toString() + "&");
             }
 
             return sortStr;

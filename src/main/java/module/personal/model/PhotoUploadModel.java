@@ -93,10 +93,10 @@ public class PhotoUploadModel extends BaseModel {
             e1.printStackTrace();
         }
         mPhotoUploadApi.httpApiResponse = httpApiResponse;
-        // encrypt returns the pairs sorted by key with a trailing '&', which the next line cuts
+        // sortParams returns the pairs sorted by key with a trailing '&', which the next line cuts
         // off. The request must yield at least one parameter: on an empty string lastIndexOf is -1
         // and substring throws.
-        StringBuilder sb = encrypt(getUrlParamsByMap(mQueryParamsMap,false));
+        StringBuilder sb = sortParams(getUrlParamsByMap(mQueryParamsMap,false));
         String x = sb.substring(0,sb.lastIndexOf("&"));
         // Whole seconds since the epoch. The same stamp is signed and sent in the sign header so
         // both sides can recompute the HMAC.
@@ -116,9 +116,9 @@ public class PhotoUploadModel extends BaseModel {
 
         builder.addFormDataPart("x", encryptString);
         // Every file is sent as image/jpeg, whatever its extension.
-        MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpeg");
+        MediaType jpegType = MediaType.parse("image/jpeg");
 
-        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_PNG, profile_picture);
+        RequestBody requestBody = RequestBody.create(jpegType, profile_picture);
         builder.addFormDataPart("file", profile_picture.getName(), requestBody);
         builder.addFormDataPart("type","3");
         builder.setType(MultipartBody.FORM);
@@ -179,24 +179,24 @@ public class PhotoUploadModel extends BaseModel {
      * trailing '&'. For a duplicate key the last value wins. An empty input gives an empty
      * builder.
      */
-    private StringBuilder encrypt(String rawString) {
+    private StringBuilder sortParams(String rawString) {
 
-        Map<String, String> treeMap = new HashMap<String, String>();
+        Map<String, String> paramMap = new HashMap<String, String>();
         StringBuilder strString = new StringBuilder("");
         //[手动实现集合排序的功能]
         if (rawString.length() > 0) {
-            String[] aa = rawString.split("&");
-            for (int i = 0; i < aa.length; i++) {
-                String[] a = aa[i].split("=");
-                if (a.length == 1) {
+            String[] pairs = rawString.split("&");
+            for (int i = 0; i < pairs.length; i++) {
+                String[] keyValue = pairs[i].split("=");
+                if (keyValue.length == 1) {
                     // "a" and "a=" both split to one element, so the key gets an empty value. For
                     // "a=b=c" only "b" is kept.
-                    treeMap.put(a[0], "");
+                    paramMap.put(keyValue[0], "");
                 } else {
-                    treeMap.put(a[0], a[1]);
+                    paramMap.put(keyValue[0], keyValue[1]);
                 }
             }
-            List<Map.Entry<String, String>> list = new ArrayList<Map.Entry<String, String>>(treeMap.entrySet());
+            List<Map.Entry<String, String>> list = new ArrayList<Map.Entry<String, String>>(paramMap.entrySet());
             Collections.sort(list, new Comparator<Map.Entry<String, String>>() {
                 @Override
                 public int compare(Map.Entry<String, String> o1, Map.Entry<String, String> o2) {
