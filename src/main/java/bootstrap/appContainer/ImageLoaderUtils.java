@@ -63,9 +63,9 @@ public class ImageLoaderUtils {
         }
 
         // Decoding is downsized toward 500x500. Passing the old controller lets the view reuse it.
-        ImageRequest endergyrequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).setResizeOptions(new ResizeOptions(500, 500)).build();
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).setResizeOptions(new ResizeOptions(500, 500)).build();
         DraweeController mDraweeController = Fresco.newDraweeControllerBuilder()
-                .setImageRequest(endergyrequest)
+                .setImageRequest(imageRequest)
                 .setOldController(target.getController())
                 .setControllerListener(new BaseControllerListener<ImageInfo>())
                 .build();

@@ -128,11 +128,11 @@ public class UserFindPasswordActivity extends BaseActivity implements OnClickLis
                 finish();
                 break;
             case R.id.user_findpassword_protocol_ll:
-                String httpuel = AppDataCenter.getInstance().getAgreement();
-                if (!httpuel.equals("")) {
+                String agreementUrl = AppDataCenter.getInstance().getAgreement();
+                if (!agreementUrl.equals("")) {
                     Intent intent = new Intent(this, BridgeWebViewActivity.class);
                     intent.putExtra("webtitle", getResources().getString(R.string.user_protocol_title));
-                    intent.putExtra("weburl", httpuel);
+                    intent.putExtra("weburl", agreementUrl);
                     startActivity(intent);
                 }
                 break;

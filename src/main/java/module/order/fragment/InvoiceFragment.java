@@ -115,7 +115,7 @@ public class InvoiceFragment extends Fragment implements HttpApiResponse {
      * A selected type whose id equals this value means no invoice is wanted. Confirming it returns
      * invoice_need false and skips the header checks.
      */
-    private static final String nONeedInvoiceId = "3";
+    private static final String NO_INVOICE_TYPE_ID = "3";
     Unbinder unbinder;
 
     public InvoiceFragment() {
@@ -240,7 +240,7 @@ public class InvoiceFragment extends Fragment implements HttpApiResponse {
                 } else {
                     // The no-invoice type finishes at once. The header fields are ignored and only
                     // the type is returned.
-                    if (nONeedInvoiceId.equals(invoiceType.id)) {
+                    if (NO_INVOICE_TYPE_ID.equals(invoiceType.id)) {
                         intent.putExtra("invoice_type", invoiceType);
                         intent.putExtra("invoice_need", false);
                         getActivity().setResult(Activity.RESULT_OK, intent);
@@ -314,7 +314,7 @@ public class InvoiceFragment extends Fragment implements HttpApiResponse {
                 }
             } else {
                 if (invoiceType != null) {
-                    if (nONeedInvoiceId.equals(invoiceType.id)) {
+                    if (NO_INVOICE_TYPE_ID.equals(invoiceType.id)) {
                         mInvoiceTypeListAdapter.setSelectType(this.invoiceType);
                     }
                 }

@@ -24,7 +24,7 @@ import rx.Observable;
  */
 public class UserHistoryUpdateModel extends BaseModel {
 
-    private V1UserHistoryUpdateApi videoFavouriteDeleteApi;
+    private V1UserHistoryUpdateApi mUserHistoryUpdateApi;
 
     public UserHistoryUpdateModel(Context context) {
         super(context);
@@ -35,17 +35,17 @@ public class UserHistoryUpdateModel extends BaseModel {
      * to doOnHttpResponse.
      */
     public void getVideoFavouriteDelete(HttpApiResponse doOnHttpResponse, int type, String ids, int all_selected) {
-        videoFavouriteDeleteApi = new V1UserHistoryUpdateApi();
-        videoFavouriteDeleteApi.request.type = type;
-        videoFavouriteDeleteApi.request.ids = ids;
-        videoFavouriteDeleteApi.request.all_selected = all_selected;
-        videoFavouriteDeleteApi.httpApiResponse = doOnHttpResponse;
-        final V1UserHistoryUpdateApi api = videoFavouriteDeleteApi;
+        mUserHistoryUpdateApi = new V1UserHistoryUpdateApi();
+        mUserHistoryUpdateApi.request.type = type;
+        mUserHistoryUpdateApi.request.ids = ids;
+        mUserHistoryUpdateApi.request.all_selected = all_selected;
+        mUserHistoryUpdateApi.httpApiResponse = doOnHttpResponse;
+        final V1UserHistoryUpdateApi api = mUserHistoryUpdateApi;
 
         // If toJson throws, the request is still sent with no parameters.
         Map<String, Object> param = new HashMap<>();
         try {
-            param = Utils.transformJsonToMap(videoFavouriteDeleteApi.request.toJson());
+            param = Utils.transformJsonToMap(mUserHistoryUpdateApi.request.toJson());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -58,7 +58,7 @@ public class ProductGetActivity extends BaseActivity implements HttpApiResponse 
 
     private int mProduct_count;
 
-    private boolean isStort;
+    private boolean isOutOfStock;
 
     @BindView(R.id.top_view_back)
     ImageView topViewBack;
@@ -289,11 +289,11 @@ public class ProductGetActivity extends BaseActivity implements HttpApiResponse 
             // Only a stock of exactly 0 greys out the buy button and makes it unclickable; any
             // other value leaves it as it is.
             if (mProduct_count == 0) {
-                isStort = true;
+                isOutOfStock = true;
             } else {
-                isStort = false;
+                isOutOfStock = false;
             }
-            if (isStort) { //无库存时禁用购买按钮
+            if (isOutOfStock) { //无库存时禁用购买按钮
                 productGetBuy.setBackgroundColor(getResources().getColor(R.color.text_color_999999));
                 productGetBuy.setClickable(false);
             }

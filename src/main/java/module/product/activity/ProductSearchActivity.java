@@ -111,8 +111,8 @@ public class ProductSearchActivity extends BaseActivity implements HttpApiRespon
                         // from largest to smallest unit, so numeric order matches time order. It
                         // fits in a long and uses the device's default time zone.
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-                        String isineTag = simpleDateFormat.format(date);
-                        model.time = Long.parseLong(isineTag);
+                        String timestamp = simpleDateFormat.format(date);
+                        model.time = Long.parseLong(timestamp);
                         model.save();
                     }
                 }
@@ -228,8 +228,8 @@ public class ProductSearchActivity extends BaseActivity implements HttpApiRespon
                             model.keyword = mKeywordListModel.keywords.get(index);
                             Date date = new Date();
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-                            String isineTag = simpleDateFormat.format(date);
-                            model.time = Long.parseLong(isineTag);
+                            String timestamp = simpleDateFormat.format(date);
+                            model.time = Long.parseLong(timestamp);
                             model.save();
 
                         }

@@ -126,13 +126,13 @@ public class ProductListFragment extends Fragment implements HttpApiResponse{
         @Nullable
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            View   viws = inflater.inflate(R.layout.fragment_product_list, null);
+            View   rootView = inflater.inflate(R.layout.fragment_product_list, null);
 
-            mRecycle = (RecyclerView) viws.findViewById(R.id.product_list_recycler);
-            mRefreshLayout = (SmartRefreshLayout) viws.findViewById(R.id.product_list_refreshLayout);
-            noNetLayout = (LinearLayout) viws.findViewById(R.id.layout_empty);
-            mReload = (TextView) viws.findViewById(R.id.not_network_reload);
-            noContentLayout = (LinearLayout) viws.findViewById(R.id.no_content);
+            mRecycle = (RecyclerView) rootView.findViewById(R.id.product_list_recycler);
+            mRefreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.product_list_refreshLayout);
+            noNetLayout = (LinearLayout) rootView.findViewById(R.id.layout_empty);
+            mReload = (TextView) rootView.findViewById(R.id.not_network_reload);
+            noContentLayout = (LinearLayout) rootView.findViewById(R.id.no_content);
             mReload.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -190,7 +190,7 @@ public class ProductListFragment extends Fragment implements HttpApiResponse{
 
 
 
-            return viws;
+            return rootView;
         }
     /**
      * Also run from the reload button. With no network nothing is requested.

@@ -50,7 +50,7 @@ public class GoodsDetailView extends LinearLayout implements HttpApiResponse, XP
     private View mNoDetailLayout;
     private int mProductId = 0;
     private PRODUCT mProduct;
-    private boolean mIsStort; //用来判断是否卖完
+    private boolean mIsSoldOut; //用来判断是否卖完
     private YsnowScrollViewPageOne mScrollViewPage;
 
     public GoodsDetailView(Context context) {
@@ -230,11 +230,11 @@ public class GoodsDetailView extends LinearLayout implements HttpApiResponse, XP
                 mProductId = mProduct.id;
                 //表示是否卖完
                 if (mProduct.status == 0) {
-                    mIsStort = true;
+                    mIsSoldOut = true;
                 } else {
-                    mIsStort = false;
+                    mIsSoldOut = false;
                 }
-                mHeaderView.bindData(mProductGetModel.mProduct, mIsStort);
+                mHeaderView.bindData(mProductGetModel.mProduct, mIsSoldOut);
                 // With no description the web view is hidden and the placeholder layout is shown
                 // instead.
                 if (!TextUtils.isEmpty(mProductGetModel.mProduct.goods_desc) && mProductGetModel.mProduct.goods_desc.length() > 0) {

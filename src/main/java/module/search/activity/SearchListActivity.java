@@ -150,8 +150,8 @@ public class SearchListActivity extends BaseFragmentActivity {
                         Date date = new Date();
                         // HH is the 24-hour clock, so the 14-digit result fits in a long and
                         // numeric order matches time order between records.
-                        SimpleDateFormat formatr1 = new SimpleDateFormat("yyyyMMddHHmmss");//设置日期格式
-                        sp.time = Long.parseLong(formatr1.format(date));
+                        SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMddHHmmss");//设置日期格式
+                        sp.time = Long.parseLong(timeFormat.format(date));
                         sp.save();
                     }
 
