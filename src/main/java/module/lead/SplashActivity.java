@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import bootstrap.appContainer.AppDataCenter;
 import bootstrap.appContainer.StatusBarUtil;
+import bootstrap.appContainer.UserAppConst;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -139,15 +140,15 @@ public class SplashActivity extends BaseActivity implements HttpApiResponse {
                     mTime = new TimeCount(splashes.get(0).duration * 1000, 1000);
                     mTime.start();
                 } else {
-                    mTime = new TimeCount(3000, 1000);
+                    mTime = new TimeCount(UserAppConst.SPLASH_TIME, 1000);
                     mTime.start();
                 }
             } else {
-                mTime = new TimeCount(3000, 1000);
+                mTime = new TimeCount(UserAppConst.SPLASH_TIME, 1000);
                 mTime.start();
             }
         } else {
-            mTime = new TimeCount(3000, 1000);
+            mTime = new TimeCount(UserAppConst.SPLASH_TIME, 1000);
             mTime.start();
         }
 

@@ -244,13 +244,13 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        mTabType = getIntent().getIntExtra(TAB_TYPE,1);
-        if(mTabType == 1)
+        mTabType = getIntent().getIntExtra(TAB_TYPE,TAB_ONE);
+        if(mTabType == TAB_ONE)
         {
             mViewPager.setCurrentItem(0);
             mIsTopic = false;
             mIsDigital = false;
-        }else if(mTabType == 2)
+        }else if(mTabType == TAB_TWO)
         {
             mDigital_ll.post(new Runnable() {
                 @Override

@@ -270,9 +270,9 @@ public class OrdersAdapter extends BaseQuickAdapter<ORDER, BaseViewHolder> imple
                 // A record of type 0 opens the page with type 0; any other type opens it with type
                 // 1.
                 if (mOrderBackViewModel.mBack.type == 0) {
-                    toOrderReturnGoods(mOrderBackViewModel.mBack, 0);
+                    toOrderReturnGoods(mOrderBackViewModel.mBack, OrderReturnGoodsActivity.EXCHANGE_GOODS);
                 } else {
-                    toOrderReturnGoods(mOrderBackViewModel.mBack, 1);
+                    toOrderReturnGoods(mOrderBackViewModel.mBack, OrderReturnGoodsActivity.RETURN_GOODS);
                 }
             }
         } else if (api.getClass() == V1OrderCancelApi.class) {
@@ -336,7 +336,7 @@ public class OrdersAdapter extends BaseQuickAdapter<ORDER, BaseViewHolder> imple
         mPopUpDialog.option_One.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                toOrderReturnGoods(order, 1);
+                toOrderReturnGoods(order, OrderReturnGoodsActivity.RETURN_GOODS);
                 mPopUpDialog.dismiss();
             }
         });
@@ -344,7 +344,7 @@ public class OrdersAdapter extends BaseQuickAdapter<ORDER, BaseViewHolder> imple
         mPopUpDialog.option_Two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                toOrderReturnGoods(order, 0);
+                toOrderReturnGoods(order, OrderReturnGoodsActivity.EXCHANGE_GOODS);
                 mPopUpDialog.dismiss();
             }
         });
@@ -367,7 +367,7 @@ public class OrdersAdapter extends BaseQuickAdapter<ORDER, BaseViewHolder> imple
         Intent intent = new Intent(mContext, OrderReturnGoodsActivity.class);
         intent.putExtra("order_id", order.id);
         intent.putExtra("back_status", order.back_status);
-        intent.putExtra("type", type);
+        intent.putExtra(OrderReturnGoodsActivity.TYPE, type);
 
         mContext.startActivity(intent);
     }
@@ -376,7 +376,7 @@ public class OrdersAdapter extends BaseQuickAdapter<ORDER, BaseViewHolder> imple
         Intent intent = new Intent(mContext, OrderReturnGoodsActivity.class);
         intent.putExtra("order_id", order.order_id);
         intent.putExtra("back_status", order.status);
-        intent.putExtra("type", type);
+        intent.putExtra(OrderReturnGoodsActivity.TYPE, type);
 
         mContext.startActivity(intent);
     }

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import module.personal.activity.LogisticsDetailActivity;
 import module.personal.activity.OrderReturnGoodsActivity;
 import module.personal.activity.OrderTradeSuccessActivity;
+import module.personal.activity.OrdersActivity;
 import module.personal.adapter.OrderDetailItemAdapter;
 import module.personal.adapter.ReasonsListAdapter;
 import module.personal.model.OrderBackViewModel;
@@ -135,7 +136,7 @@ public class OrderDetailFragment extends Fragment implements HttpApiResponse,Vie
         }else{
             mStatuSorts =  Integer.valueOf(mStatus);
         }
-        if(mStatuSorts == 10){
+        if(mStatuSorts == OrdersActivity.ORDER_TYPE_ALL){
             isFromAll= true;
         }else{
             isFromAll= false;
@@ -219,7 +220,7 @@ public class OrderDetailFragment extends Fragment implements HttpApiResponse,Vie
         msgRefresh.what = 10030;
         //需要在全部列表中刷新
         if(isFromAll){
-            msgRefresh.arg1 = 10;
+            msgRefresh.arg1 = OrdersActivity.ORDER_TYPE_ALL;
         }else{
             msgRefresh.arg1 = mStatuSorts;
         }
@@ -433,9 +434,9 @@ public class OrderDetailFragment extends Fragment implements HttpApiResponse,Vie
             // any other type maps to return (1), matching the codes used by showOrderBackDialog.
             if (mOrderBackViewModel.mBack != null) {
                 if (mOrderBackViewModel.mBack.type == 0) {
-                    toOrderReturnGoods(mOrderBackViewModel.mBack, 0);
+                    toOrderReturnGoods(mOrderBackViewModel.mBack, OrderReturnGoodsActivity.EXCHANGE_GOODS);
                 } else {
-                    toOrderReturnGoods(mOrderBackViewModel.mBack, 1);
+                    toOrderReturnGoods(mOrderBackViewModel.mBack, OrderReturnGoodsActivity.RETURN_GOODS);
                 }
 
             }
@@ -487,14 +488,14 @@ public class OrderDetailFragment extends Fragment implements HttpApiResponse,Vie
         mPopUpDialog.option_One.setOnClickListener(new View.OnClickListener() {        //退货
             @Override
             public void onClick(View v) {
-                toOrderReturnGoods(Order, 1);
+                toOrderReturnGoods(Order, OrderReturnGoodsActivity.RETURN_GOODS);
                 mPopUpDialog.dismiss();
             }
         });
         mPopUpDialog.option_Two.setOnClickListener(new View.OnClickListener() {        //换货
             @Override
             public void onClick(View v) {
-                toOrderReturnGoods(Order, 0);
+                toOrderReturnGoods(Order, OrderReturnGoodsActivity.EXCHANGE_GOODS);
                 mPopUpDialog.dismiss();
             }
         });
@@ -512,7 +513,7 @@ public class OrderDetailFragment extends Fragment implements HttpApiResponse,Vie
         Intent intent = new Intent(getContext(), OrderReturnGoodsActivity.class);
         intent.putExtra("order_id", order.id);
         intent.putExtra("back_status",order.back_status);
-        intent.putExtra("type", type);
+        intent.putExtra(OrderReturnGoodsActivity.TYPE, type);
         startActivity(intent);
     }
 
@@ -524,7 +525,7 @@ public class OrderDetailFragment extends Fragment implements HttpApiResponse,Vie
         Intent intent = new Intent(getContext(), OrderReturnGoodsActivity.class);
         intent.putExtra("order_id", BackOrder.order_id);
         intent.putExtra("back_status",BackOrder.status);
-        intent.putExtra("type", type);
+        intent.putExtra(OrderReturnGoodsActivity.TYPE, type);
         startActivity(intent);
     }
 

@@ -21,6 +21,8 @@ import com.syrevel.museum.R;
 
 import foundation.eventbus.EventBus;
 
+import module.personal.activity.OrdersActivity;
+
 import java.util.ArrayList;
 
 import uikit.component.WrapSlidingTabLayout;
@@ -54,7 +56,7 @@ public class OrdersFragment extends Fragment {
      * The "order_type" intent extra can override this. 10 selects tab 0. Values the switch in
      * initData does not list leave the pager on tab 0.
      */
-    private int orderType = 10;//10全部订单
+    private int orderType = OrdersActivity.ORDER_TYPE_ALL;//10全部订单
     /**
      * Index into mFragments. It must stay within 0..4, because onResume reads mFragments at this
      * index.
@@ -76,8 +78,8 @@ public class OrdersFragment extends Fragment {
         }
 
         //请在这里获取初始化参数
-        if (getActivity().getIntent().hasExtra("order_type")) {
-            orderType = getActivity().getIntent().getIntExtra("order_type", orderType);
+        if (getActivity().getIntent().hasExtra(OrdersActivity.ORDER_TYPE)) {
+            orderType = getActivity().getIntent().getIntExtra(OrdersActivity.ORDER_TYPE, orderType);
         }
         //初始化数据
         initData();
@@ -148,23 +150,23 @@ public class OrdersFragment extends Fragment {
         switch (orderType) {
             // Order type to tab: 0→1, 1→2, 2→3, 4→4, 10→0. Type 3 and any other value keep the
             // pager and mSelectOrderItem on tab 0.
-            case 0:
+            case OrdersActivity.ORDER_TYPE_PAYED:
                 mSelectOrderItem = 1;
                 ordersViewpager.setCurrentItem(1);
                 break;
-            case 1:
+            case OrdersActivity.ORDER_TYPE_SEND:
                 mSelectOrderItem = 2;
                 ordersViewpager.setCurrentItem(2);
                 break;
-            case 2:
+            case OrdersActivity.ORDER_TYPE_SHIPPED:
                 mSelectOrderItem = 3;
                 ordersViewpager.setCurrentItem(3);
                 break;
-            case 4:
+            case OrdersActivity.ORDER_TYPE_EVALUATE:
                 mSelectOrderItem = 4;
                 ordersViewpager.setCurrentItem(4);
                 break;
-            case 10:
+            case OrdersActivity.ORDER_TYPE_ALL:
                 mSelectOrderItem = 0;
                 ordersViewpager.setCurrentItem(0);
                 break;
@@ -195,16 +197,16 @@ public class OrdersFragment extends Fragment {
             if (ordersViewpager != null) {
                 int selectItem = ordersViewpager.getCurrentItem();
                 switch (msg.arg1) {
-                    case 0:
+                    case OrdersActivity.ORDER_TYPE_PAYED:
                         mSelectOrderItem = 1;
                         break;
-                    case 1:
+                    case OrdersActivity.ORDER_TYPE_SEND:
                         mSelectOrderItem = 2;
                         break;
-                    case 2:
+                    case OrdersActivity.ORDER_TYPE_SHIPPED:
                         mSelectOrderItem = 3;
                         break;
-                    case 4:
+                    case OrdersActivity.ORDER_TYPE_EVALUATE:
                         mSelectOrderItem = 4;
                         break;
                     default:

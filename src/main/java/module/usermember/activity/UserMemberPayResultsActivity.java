@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import bootstrap.appContainer.TimeUtils;
+import bootstrap.appContainer.UserAppConst;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -123,7 +124,7 @@ public class UserMemberPayResultsActivity extends BaseActivity implements HttpAp
 
         // Polls for up to 60 000 ms with a 5 000 ms interval, which gives about 12 status requests
         // before onFinish shows the retry layout.
-        mTime = new TimeCount(1 * 60 * 1000, 5 * 1000);
+        mTime = new TimeCount(1 * 60 * 1000, UserAppConst.GET_PAYRESULR_TIME);
         mTime.start();
     }
 
