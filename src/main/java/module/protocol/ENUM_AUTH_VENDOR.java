@@ -25,7 +25,7 @@ public enum ENUM_AUTH_VENDOR {
 	}
 
 	public int value() {
-		return (int)value;
+		return value;
 	}
 	
 }

@@ -40,7 +40,7 @@ public enum ENUM_BACK_STATUS {
 	}
 
 	public int value() {
-		return (int)value;
+		return value;
 	}
 	
 }

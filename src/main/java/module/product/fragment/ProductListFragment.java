@@ -233,8 +233,7 @@ public class ProductListFragment extends Fragment implements HttpApiResponse{
                     mRefreshLayout.setVisibility(View.VISIBLE);
                     noContentLayout.setVisibility(View.GONE);
                     //有数据，显示到控件上
-                    int mTotal = (int) productsModel.mPaged.more;
-                    showData(productsModel.mProducts, mTotal);
+                    showData(productsModel.mProducts, productsModel.mPaged.more);
                 }
             }else if (api.getClass()== V1SearchProductListApi.class)
             {
@@ -247,8 +246,7 @@ public class ProductListFragment extends Fragment implements HttpApiResponse{
                     mRefreshLayout.setVisibility(View.VISIBLE);
                     noContentLayout.setVisibility(View.GONE);
                     //有数据，显示到控件上
-                    int mTotal = (int) searchProductsModel.mPaged.more;
-                    showData(searchProductsModel.mProducts,mTotal );
+                    showData(searchProductsModel.mProducts, searchProductsModel.mPaged.more);
                 }
             }
         }
