@@ -57,9 +57,9 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
     private int mTab = -1;
     private TextView mEdit;
     /**
-     * True when not editing, as in the list views' setIsEdit.
+     * True when not editing, as in the list views' setNotEditing.
      */
-    private boolean mIsEdit = true;
+    private boolean mNotEditing = true;
     private MessageUnreadModel mMessageUnreadModel;
 
     @Override
@@ -93,7 +93,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         super.onRestart();
         // The tab's list comes back fresh, so what changed meanwhile (history, notes, read
         // messages) shows.
-        mIsEdit = true;
+        mNotEditing = true;
         mEdit.setText(R.string.edit_tip);
         showPage();
         mMessageUnreadModel.updateUserProfile(this, null);
@@ -122,7 +122,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
      * Tabs stay while editing.
      */
     private void selectTab(int tab) {
-        if (tab != mTab && mIsEdit) {
+        if (tab != mTab && mNotEditing) {
             mTab = tab;
             showPage();
         }
@@ -143,14 +143,14 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
     }
 
     private void setEdit(boolean notEditing) {
-        mIsEdit = notEditing;
+        mNotEditing = notEditing;
         mEdit.setText(notEditing ? R.string.edit_tip : R.string.cancel_tip);
         if (mPage instanceof HistoryVideoListView) {
-            ((HistoryVideoListView) mPage).setIsEdit(notEditing);
+            ((HistoryVideoListView) mPage).setNotEditing(notEditing);
         } else if (mPage instanceof HistoryLiveListView) {
-            ((HistoryLiveListView) mPage).setIsEdit(notEditing);
+            ((HistoryLiveListView) mPage).setNotEditing(notEditing);
         } else if (mPage instanceof NoteListView) {
-            ((NoteListView) mPage).setIsEdit(notEditing);
+            ((NoteListView) mPage).setNotEditing(notEditing);
         }
     }
 
@@ -173,7 +173,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
                 finish();
             }
         } else if (message.what == 10037) {
-            mIsEdit = true;
+            mNotEditing = true;
             mEdit.setText(R.string.edit_tip);
         } else if (message.what == 10038 || message.what == 10039) {
             mEdit.setVisibility(hasData() ? View.VISIBLE : View.GONE);
@@ -209,7 +209,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
             startActivity(new Intent(this, HomeActivity.class));
             finish();
         } else if (id == R.id.user_top_view_right) {
-            setEdit(!mIsEdit);
+            setEdit(!mNotEditing);
         }
     }
 

@@ -70,7 +70,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
      * True means not editing: the button shows edit_tip and tabs can switch. False means edit
      * mode.
      */
-    private boolean mIsEdit = true;
+    private boolean mNotEditing = true;
     /**
      * Set from each list's hasData() when its change event arrives, and decide whether the edit
      * button is shown for that page.
@@ -197,7 +197,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                         mIsVideo = true;
                         mIsTopic = false;
                         mIsDigital = false;
-                        mVideoListView.setIsEdit(mIsEdit);
+                        mVideoListView.setNotEditing(mNotEditing);
                         if(mVideoHas) {
                             mEdit.setVisibility(View.VISIBLE);
                         }else{
@@ -212,7 +212,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                         mIsVideo = false;
                         mIsTopic = true;
                         mIsDigital = false;
-                        mTopicListView.setIsEdit(mIsEdit);
+                        mTopicListView.setNotEditing(mNotEditing);
                         if(mTopicHas) {
                             mEdit.setVisibility(View.VISIBLE);
                         }else{
@@ -227,7 +227,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                         mIsVideo = false;
                         mIsTopic = false;
                         mIsDigital = true;
-                        mDigitalView.setIsEdit(mIsEdit);
+                        mDigitalView.setNotEditing(mNotEditing);
                         if(mDigitalHas) {
                             mEdit.setVisibility(View.VISIBLE);
                         }else{
@@ -325,7 +325,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
         if(message.what == 10037)
         {
             // leave edit mode
-            mIsEdit = true;
+            mNotEditing = true;
             mEdit.setText(R.string.edit_tip);
             mViewPager.setNoScroll(false);
         }else if(message.what == 10038)
@@ -372,17 +372,17 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
             case R.id.card_intelletcual_ll:
                 // Tab switching is ignored in edit mode, which also blocks swiping through
                 // setNoScroll(true).
-                if(mIsEdit){
+                if(mNotEditing){
                     mViewPager.setCurrentItem(0);
                 }
                 break;
             case R.id.card_article_ll:
-                if(mIsEdit){
+                if(mNotEditing){
                     mViewPager.setCurrentItem(1);
                 }
                 break;
             case R.id.card_digital_ll:
-                if(mIsEdit){
+                if(mNotEditing){
                     mViewPager.setCurrentItem(2);
                 }
                 break;
@@ -400,27 +400,27 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
      * when their page is selected.
      */
     private void editCollection() {
-        if(mIsEdit){
+        if(mNotEditing){
             mEdit.setText(R.string.cancel_tip);
             mViewPager.setNoScroll(true);
-            mIsEdit = false;
+            mNotEditing = false;
             if(mIsVideo) {
-                mVideoListView.setIsEdit(mIsEdit);
+                mVideoListView.setNotEditing(mNotEditing);
             }else if(mIsTopic){
-                mTopicListView.setIsEdit(mIsEdit);
+                mTopicListView.setNotEditing(mNotEditing);
             }else if(mIsDigital){
-                mDigitalView.setIsEdit(mIsEdit);
+                mDigitalView.setNotEditing(mNotEditing);
             }
         }else{
             mViewPager.setNoScroll(false);
             mEdit.setText(R.string.edit_tip);
-            mIsEdit = true;
+            mNotEditing = true;
             if(mIsVideo) {
-                mVideoListView.setIsEdit(mIsEdit);
+                mVideoListView.setNotEditing(mNotEditing);
             }else if(mIsTopic){
-                mTopicListView.setIsEdit(mIsEdit);
+                mTopicListView.setNotEditing(mNotEditing);
             }else if(mIsDigital){
-                mDigitalView.setIsEdit(mIsEdit);
+                mDigitalView.setNotEditing(mNotEditing);
             }
         }
     }

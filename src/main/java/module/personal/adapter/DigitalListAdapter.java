@@ -26,10 +26,10 @@ import module.protocol.DIGITAL_GALLERY;
 public class DigitalListAdapter extends BaseAdapter {
 	private ArrayList<DIGITAL_GALLERY> arrayList;
 	private Context context;
-	private boolean isEdit;
+	private boolean notEditing;
 
-	public boolean getIsEdit() {
-		return isEdit;
+	public boolean getNotEditing() {
+		return notEditing;
 	}
 
 	public DigitalListAdapter(Context context) {
@@ -41,10 +41,10 @@ public class DigitalListAdapter extends BaseAdapter {
 	 * The items are copied into the adapter's own list, so later changes to the caller's list show
 	 * only after another setData call. A null list throws.
 	 */
-	public void setData(ArrayList<DIGITAL_GALLERY> arrayList, boolean isEdit) {
+	public void setData(ArrayList<DIGITAL_GALLERY> arrayList, boolean notEditing) {
 		this.arrayList.clear();
 		this.arrayList.addAll(arrayList);
-		this.isEdit = isEdit;
+		this.notEditing = notEditing;
 		notifyDataSetChanged();
 	}
 
@@ -90,7 +90,7 @@ public class DigitalListAdapter extends BaseAdapter {
 		}
 
 		final DIGITAL_GALLERY digital = arrayList.get(position);
-		if(isEdit){
+		if(notEditing){
 			holder.selectLayout.setVisibility(View.GONE);
 		}else {
 			holder.selectLayout.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ public class PersonalLiveListAdapter extends BaseAdapter {
 
     private Context context;
     private ArrayList<LIVE> arrayList;
-    private boolean isEdit;
+    private boolean notEditing;
 
     public PersonalLiveListAdapter(Context context) {
         this.context = context;
@@ -44,10 +44,10 @@ public class PersonalLiveListAdapter extends BaseAdapter {
      * list, so later changes to the caller's list only show after another setData. A null list
      * throws from addAll.
      */
-    public void setData( ArrayList<LIVE> list, boolean isEdit){
+    public void setData( ArrayList<LIVE> list, boolean notEditing){
         arrayList.clear();
         arrayList.addAll(list);
-        this.isEdit = isEdit;
+        this.notEditing = notEditing;
         notifyDataSetChanged();
     }
 
@@ -89,7 +89,7 @@ public class PersonalLiveListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final LIVE video = arrayList.get(position);
-        if(isEdit){
+        if(notEditing){
             holder.selectLayout.setVisibility(View.GONE);
         } else {
             holder.selectLayout.setVisibility(View.VISIBLE);

@@ -23,14 +23,14 @@ import java.util.ArrayList;
 import module.protocol.GALLERY_ARTICLE;
 
 /**
- * Lists GALLERY_ARTICLE items with a checkbox column driven by isEdit and each item's isCheck. A
+ * Lists GALLERY_ARTICLE items with a checkbox column driven by notEditing and each item's isCheck. A
  * tap posts the article on the EventBus.
  */
 public class TopListAdapter extends BaseAdapter {
 
     private Context context;
     private ArrayList<GALLERY_ARTICLE> arrayList;
-    private boolean isEdit;
+    private boolean notEditing;
 
     public TopListAdapter(Context context) {
         this.context = context;
@@ -40,18 +40,18 @@ public class TopListAdapter extends BaseAdapter {
     /**
      * Lets the owner read the flag last passed to setData.
      */
-    public boolean getIsEdit(){
-        return isEdit;
+    public boolean getNotEditing(){
+        return notEditing;
     }
 
     /**
      * Replaces rather than appends. The entries are copied into the adapter's own list, and a null
      * list throws from addAll.
      */
-    public void setData( ArrayList<GALLERY_ARTICLE> list, boolean isEdit){
+    public void setData( ArrayList<GALLERY_ARTICLE> list, boolean notEditing){
         arrayList.clear();
         arrayList.addAll(list);
-        this.isEdit = isEdit;
+        this.notEditing = notEditing;
         notifyDataSetChanged();
     }
 
@@ -88,7 +88,7 @@ public class TopListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final GALLERY_ARTICLE topic = arrayList.get(position);
-        if(isEdit){
+        if(notEditing){
             holder.selectLayout.setVisibility(View.GONE);
         } else {
             holder.selectLayout.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ public class VideoListAdapter extends BaseAdapter {
 
     private Context context;
     private ArrayList<INTELLECTUAL> arrayList;
-    private boolean isEdit;
+    private boolean notEditing;
 
     public VideoListAdapter(Context context) {
         this.context = context;
@@ -40,10 +40,10 @@ public class VideoListAdapter extends BaseAdapter {
      * Replaces rather than appends. The entries are copied into the adapter's own list, and a null
      * list throws from addAll.
      */
-    public void setData( ArrayList<INTELLECTUAL> list, boolean isEdit){
+    public void setData( ArrayList<INTELLECTUAL> list, boolean notEditing){
         arrayList.clear();
         arrayList.addAll(list);
-        this.isEdit = isEdit;
+        this.notEditing = notEditing;
         notifyDataSetChanged();
     }
 
@@ -82,7 +82,7 @@ public class VideoListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final INTELLECTUAL video = arrayList.get(position);
-        if(isEdit){
+        if(notEditing){
             holder.selectLayout.setVisibility(View.GONE);
         } else {
             holder.selectLayout.setVisibility(View.VISIBLE);

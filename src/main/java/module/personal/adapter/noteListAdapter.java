@@ -28,7 +28,7 @@ public class noteListAdapter extends BaseAdapter {
 
     private Context context;
     private ArrayList<INTELLECTUAL_NOTES> notes;
-    private boolean isEdit;
+    private boolean notEditing;
 
     public noteListAdapter(Context context) {
         this.context = context;
@@ -39,10 +39,10 @@ public class noteListAdapter extends BaseAdapter {
      * Replaces rather than appends, copying the entries into the adapter's own list. A null list
      * throws from addAll.
      */
-    public void setData( ArrayList<INTELLECTUAL_NOTES> list, boolean isEdit){
+    public void setData( ArrayList<INTELLECTUAL_NOTES> list, boolean notEditing){
         notes.clear();
         notes.addAll(list);
-        this.isEdit = isEdit;
+        this.notEditing = notEditing;
         notifyDataSetChanged();
     }
 
@@ -78,7 +78,7 @@ public class noteListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final INTELLECTUAL_NOTES note = notes.get(position);
-        if(isEdit){
+        if(notEditing){
             holder.selectLayout.setVisibility(View.GONE);
         } else {
             holder.selectLayout.setVisibility(View.VISIBLE);

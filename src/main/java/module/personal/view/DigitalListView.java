@@ -51,7 +51,7 @@ public class DigitalListView extends RelativeLayout implements View.OnClickListe
     private DigitalListAdapter mAdapter;
 
     //为true时是浏览模式，为false时是选择删除模式
-    private boolean mIsEdit = true;
+    private boolean mNotEditing = true;
 
     //是否全选
     private boolean mIsSelectAll = false;
@@ -199,18 +199,18 @@ public class DigitalListView extends RelativeLayout implements View.OnClickListe
      */
     private void initList() {
         if (mArrayList != null && mArrayList.size() > 0) {
-            if (mIsEdit) {
+            if (mNotEditing) {
                 for (int i = 0; i < mArrayList.size(); i++)
                     mArrayList.get(i).setCheck(false);
             }
-            mAdapter.setData(mArrayList, mIsEdit);
+            mAdapter.setData(mArrayList, mNotEditing);
         } else {
-            mAdapter.setData(mArrayList, mIsEdit);
+            mAdapter.setData(mArrayList, mNotEditing);
         }
 
         // Refresh and paging are turned off while selecting, so the list cannot be replaced under
         // the user's checks.
-        if (mIsEdit) {
+        if (mNotEditing) {
             mIsSelectAll = false;
             mSelect.setImageResource(R.drawable.box_nor_stu);
             mRefreshLayout.setEnableRefresh(true);
@@ -231,7 +231,7 @@ public class DigitalListView extends RelativeLayout implements View.OnClickListe
         if (mArrayList != null && mArrayList.size() > 0) {
             mEmptyLayout.setVisibility(View.GONE);
 
-            if (mIsEdit) {
+            if (mNotEditing) {
                 mDeleteLayout.setVisibility(View.GONE);
                 mHeader.setVisibility(View.GONE);
             } else {
@@ -247,8 +247,8 @@ public class DigitalListView extends RelativeLayout implements View.OnClickListe
         notifyDeleteNum();
     }
 
-    public void setIsEdit(boolean isEdit) {
-        mIsEdit = isEdit;
+    public void setNotEditing(boolean notEditing) {
+        mNotEditing = notEditing;
         initList();
     }
 
@@ -347,7 +347,7 @@ public class DigitalListView extends RelativeLayout implements View.OnClickListe
      */
     private void initSelectDigital(DIGITAL_GALLERY mGallery) {
 
-        if (mIsEdit) {
+        if (mNotEditing) {
             Intent intent = new Intent(mContext, GalleryArticleGetActivity.class);
             intent.putExtra("article_id", mGallery.id);
             intent.putExtra("source", "digital");
@@ -355,7 +355,7 @@ public class DigitalListView extends RelativeLayout implements View.OnClickListe
         } else {
             mGallery.setCheck(!mGallery.isCheck);
             initSelectAll();
-            mAdapter.setData(mArrayList, mIsEdit);
+            mAdapter.setData(mArrayList, mNotEditing);
             notifyDeleteNum();
         }
     }
@@ -377,7 +377,7 @@ public class DigitalListView extends RelativeLayout implements View.OnClickListe
             // When the model's mIsMore is false, the view is forced back to browse mode and
             // initList then clears all checks.
             if (!mUserCollectionModel.mIsMore) {
-                mIsEdit = true;
+                mNotEditing = true;
             }
 
             initList();
@@ -415,7 +415,7 @@ public class DigitalListView extends RelativeLayout implements View.OnClickListe
      * or selection mode turns it off.
      */
     private void initFooter(int type) {
-        if (type == 1 && mIsEdit) {
+        if (type == 1 && mNotEditing) {
             mRefreshLayout.setEnableLoadMore(true);
         } else {
             mRefreshLayout.setEnableLoadMore(false);

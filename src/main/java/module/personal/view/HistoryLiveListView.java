@@ -57,7 +57,7 @@ public class HistoryLiveListView extends RelativeLayout implements View.OnClickL
     private PersonalLiveListAdapter mAdapter;
 
     //为true时是浏览模式，为false时是选择删除模式
-    private boolean mIsEdit = true;
+    private boolean mNotEditing = true;
 
     //是否全选
     private boolean mIsSelectAll = false;
@@ -202,18 +202,18 @@ public class HistoryLiveListView extends RelativeLayout implements View.OnClickL
      */
     private void initList() {
         if (mArrayList != null && mArrayList.size() > 0) {
-            if (mIsEdit) {
+            if (mNotEditing) {
                 for (int i = 0; i < mArrayList.size(); i++)
                     mArrayList.get(i).setCheck(false);
             }
-            mAdapter.setData(mArrayList, mIsEdit);
+            mAdapter.setData(mArrayList, mNotEditing);
         } else {
-            mAdapter.setData(mArrayList, mIsEdit);
+            mAdapter.setData(mArrayList, mNotEditing);
         }
 
         // Only refresh is toggled here. Load more is set only by initFooter, so in selection mode
         // it stays as the last response left it.
-        if (mIsEdit) {
+        if (mNotEditing) {
             mIsSelectAll = false;
             mSelect.setImageResource(R.drawable.box_nor_stu);
             mRefreshLayout.setEnableRefresh(true);
@@ -232,7 +232,7 @@ public class HistoryLiveListView extends RelativeLayout implements View.OnClickL
         if (mArrayList != null && mArrayList.size() > 0) {
             mEmptyLayout.setVisibility(View.GONE);
 
-            if (mIsEdit) {
+            if (mNotEditing) {
                 mDeleteLayout.setVisibility(View.GONE);
                 mHeader.setVisibility(View.GONE);
             } else {
@@ -248,8 +248,8 @@ public class HistoryLiveListView extends RelativeLayout implements View.OnClickL
         notifyDeleteNum();
     }
 
-    public void setIsEdit(boolean isEdit) {
-        mIsEdit = isEdit;
+    public void setNotEditing(boolean notEditing) {
+        mNotEditing = notEditing;
         initList();
     }
 
@@ -341,7 +341,7 @@ public class HistoryLiveListView extends RelativeLayout implements View.OnClickL
      * toggles the item's check. The delete count is refreshed in both cases.
      */
     private void initSelectVideo(LIVE mLive) {
-        if (mIsEdit) {
+        if (mNotEditing) {
             // Logged-out users get the login flow instead of a player, and no analytics event is
             // sent.
             if (SESSION.getInstance().getIsLogin()) {
@@ -364,7 +364,7 @@ public class HistoryLiveListView extends RelativeLayout implements View.OnClickL
         } else {
             mLive.setCheck(!mLive.isCheck);
             initSelectAll();
-            mAdapter.setData(mArrayList, mIsEdit);
+            mAdapter.setData(mArrayList, mNotEditing);
         }
         notifyDeleteNum();
     }
@@ -385,7 +385,7 @@ public class HistoryLiveListView extends RelativeLayout implements View.OnClickL
             // When the model's mIsMore is false, the view is forced back to browse mode and
             // initList then clears all checks.
             if (!mUserHistoryModel.mIsMore) {
-                mIsEdit = true;
+                mNotEditing = true;
             }
 
             initList();

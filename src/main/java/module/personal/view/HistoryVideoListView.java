@@ -57,14 +57,14 @@ public class HistoryVideoListView extends RelativeLayout implements View.OnClick
     /**
      * 能否编辑
      */
-    private boolean mIsEdit = true;
+    private boolean mNotEditing = true;
     /**
      * 是否全选
      */
     private boolean mIsSelectAll = false;
 
     /**
-     * Shown only when the list is non-empty and mIsEdit is false. It holds the delete button, the
+     * Shown only when the list is non-empty and mNotEditing is false. It holds the delete button, the
      * select-all toggle and the header.
      */
     private LinearLayout mDeleteLayout;
@@ -238,21 +238,21 @@ public class HistoryVideoListView extends RelativeLayout implements View.OnClick
      * Desc:初始化列表
      */
     private void initList() {
-        // Checks are cleared only when mIsEdit is true. Select-all keeps its checks through this
-        // call because its button sits in the delete bar, which is shown only when mIsEdit is
+        // Checks are cleared only when mNotEditing is true. Select-all keeps its checks through this
+        // call because its button sits in the delete bar, which is shown only when mNotEditing is
         // false.
         if (mArrayList != null && mArrayList.size() > 0) {
-            if (mIsEdit) {
+            if (mNotEditing) {
                 for (int i = 0; i < mArrayList.size(); i++) {
                     mArrayList.get(i).setCheck(false);
                 }
             }
-            mAdapter.setData(mArrayList, mIsEdit);
+            mAdapter.setData(mArrayList, mNotEditing);
         } else {
-            mAdapter.setData(mArrayList, mIsEdit);
+            mAdapter.setData(mArrayList, mNotEditing);
         }
 
-        if (mIsEdit) {
+        if (mNotEditing) {
             //点击编辑或者取消-全选默认不选中
             mIsSelectAll = false;
             mSelect.setImageResource(R.drawable.box_nor_stu);
@@ -261,7 +261,7 @@ public class HistoryVideoListView extends RelativeLayout implements View.OnClick
             mRefreshLayout.setEnableRefresh(true);
         } else {
             // Pull-to-refresh is off while selecting, because a response that is not load-more
-            // sets mIsEdit back to true and clears every check.
+            // sets mNotEditing back to true and clears every check.
             mRefreshLayout.setEnableRefresh(false);
         }
         init();
@@ -271,11 +271,11 @@ public class HistoryVideoListView extends RelativeLayout implements View.OnClick
      * Desc:初始化
      */
     private void init() {
-        // The delete bar and header follow mIsEdit only for a non-empty list; an empty list always
+        // The delete bar and header follow mNotEditing only for a non-empty list; an empty list always
         // hides them.
         if (mArrayList != null && mArrayList.size() > 0) {
             mEmptyLayout.setVisibility(GONE);
-            if (mIsEdit) {
+            if (mNotEditing) {
                 mDeleteLayout.setVisibility(GONE);
                 mHeader.setVisibility(GONE);
             } else {
@@ -296,10 +296,10 @@ public class HistoryVideoListView extends RelativeLayout implements View.OnClick
      *
      * @param flag
      */
-    public void setIsEdit(boolean flag) {
+    public void setNotEditing(boolean flag) {
         // true is the normal state, where a tap plays the video. false is selection mode, where a
         // tap toggles the item's check and the delete bar appears.
-        mIsEdit = flag;
+        mNotEditing = flag;
         initList();
     }
 
@@ -392,7 +392,7 @@ public class HistoryVideoListView extends RelativeLayout implements View.OnClick
      * Desc:点击数据
      */
     private void initSelectVideo(INTELLECTUAL intellectual) {
-        if (mIsEdit) {//启动视频播放
+        if (mNotEditing) {//启动视频播放
             Intent intent = new Intent(mContext, VideoPlayerActivity.class);
             intent.putExtra("VideoId", intellectual.intellectual_id);
             mContext.startActivity(intent);
@@ -400,7 +400,7 @@ public class HistoryVideoListView extends RelativeLayout implements View.OnClick
             intellectual.setCheck(!intellectual.isCheck);
             // Recounted before setData so the select-all icon matches the new check.
             initSelectAll();
-            mAdapter.setData(mArrayList, mIsEdit);
+            mAdapter.setData(mArrayList, mNotEditing);
         }
 
         notifyDeleteNum();
@@ -424,7 +424,7 @@ public class HistoryVideoListView extends RelativeLayout implements View.OnClick
             // initList below then clears every check as well.
             if (!mUserHistoryModel.mIsMore) {
                 //非加载更多时恢复普通状态
-                mIsEdit = true;
+                mNotEditing = true;
             }
             //更新当前数据
             initList();

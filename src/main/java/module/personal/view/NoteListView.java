@@ -34,7 +34,7 @@ import module.protocol.V1UserNoteApi;
 import module.protocol.V1UserNoteDeleteApi;
 
 /**
- * Note list with two modes switched by mIsEdit. When it is true, tapping a row opens the note and
+ * Note list with two modes switched by mNotEditing. When it is true, tapping a row opens the note and
  * pull-to-refresh works. When it is false, taps toggle row checks and the delete bar is shown. Row
  * taps arrive through onEvent, not through the ListView.
  */
@@ -53,7 +53,7 @@ public class NoteListView extends RelativeLayout implements View.OnClickListener
     /**
      * Starts true, so the first load shows the list without checkboxes or the delete bar.
      */
-    private boolean mIsEdit = true ;
+    private boolean mNotEditing = true ;
     private LinearLayout mHeader ;
     private boolean mIsSelectAll = false ;
     private int mSelectSize ;
@@ -167,22 +167,22 @@ public class NoteListView extends RelativeLayout implements View.OnClickListener
     }
 
     /**
-     * Pushes mArrayList to the adapter and applies the current mode. When mIsEdit is true all
+     * Pushes mArrayList to the adapter and applies the current mode. When mNotEditing is true all
      * checks are cleared first, so no selection survives a switch back to that mode.
      */
     private void initList(){
         if(mArrayList != null && mArrayList.size() > 0){
-            if(mIsEdit){
+            if(mNotEditing){
                 for(int i = 0 ; i < mArrayList.size() ; i++){
                     mArrayList.get(i).setCheck(false);
                 }
             }
-            mAdapter.setData(mArrayList,mIsEdit);
+            mAdapter.setData(mArrayList,mNotEditing);
         }else{
 
-            mAdapter.setData(mArrayList,mIsEdit);
+            mAdapter.setData(mArrayList,mNotEditing);
         }
-        if(mIsEdit) {
+        if(mNotEditing) {
             mIsSelectAll = false ;
             mSelect.setImageResource(R.drawable.box_nor_stu);
             mRefreshLayout.setEnableRefresh(true);
@@ -195,13 +195,13 @@ public class NoteListView extends RelativeLayout implements View.OnClickListener
     }
 
     /**
-     * The delete bar and header show only for a non-empty list with mIsEdit false. An empty list
+     * The delete bar and header show only for a non-empty list with mNotEditing false. An empty list
      * always shows the empty layout instead.
      */
     private void init(){
         if(mArrayList != null && mArrayList.size() > 0){
             mEmptyLayout.setVisibility(View.GONE);
-            if(mIsEdit){
+            if(mNotEditing){
                 mDeleteLayout.setVisibility(View.GONE);
                 mHeader.setVisibility(View.GONE);
             }else{
@@ -216,8 +216,8 @@ public class NoteListView extends RelativeLayout implements View.OnClickListener
         notifyDeleteNum();
     }
 
-    public void setIsEdit(boolean isedit){
-        mIsEdit = isedit ;
+    public void setNotEditing(boolean isedit){
+        mNotEditing = isedit ;
         initList();
     }
 
@@ -228,8 +228,8 @@ public class NoteListView extends RelativeLayout implements View.OnClickListener
                 delete();
                 break;
             case R.id.select_all_layout :
-                // With an empty list the tap does nothing. If mIsEdit is true, initList below
-                // clears every check again, so select-all only holds while mIsEdit is false.
+                // With an empty list the tap does nothing. If mNotEditing is true, initList below
+                // clears every check again, so select-all only holds while mNotEditing is false.
                 if(mArrayList != null && mArrayList.size() > 0){
                     mIsSelectAll = !mIsSelectAll ;
                     if(mIsSelectAll){
@@ -303,18 +303,18 @@ public class NoteListView extends RelativeLayout implements View.OnClickListener
     }
 
     /**
-     * With mIsEdit true, the tap opens the note by its id. Otherwise it flips the row's check and
+     * With mNotEditing true, the tap opens the note by its id. Otherwise it flips the row's check and
      * refreshes the select-all state and the adapter.
      */
     private void initSelectVideo(INTELLECTUAL_NOTES notes){
-        if(mIsEdit){
+        if(mNotEditing){
             Intent intent = new Intent(mContext, UserNoteViewActivity.class) ;
             intent.putExtra("NoteId",notes.id);
             mContext.startActivity(intent);
         }else{
             notes.setCheck(!notes.isCheck);
             initSelectAll();
-            mAdapter.setData(mArrayList,mIsEdit);
+            mAdapter.setData(mArrayList,mNotEditing);
         }
         notifyDeleteNum();
     }
@@ -329,10 +329,10 @@ public class NoteListView extends RelativeLayout implements View.OnClickListener
             Message msg = new Message() ;
             msg.what = 10038 ;
             EventBus.getDefault().post(msg);
-            // When the model's mIsMore is false, the view drops back to mIsEdit true, and initList
+            // When the model's mIsMore is false, the view drops back to mNotEditing true, and initList
             // then clears all checks.
             if(!mUserNoteModel.mIsMore){
-                mIsEdit = true ;
+                mNotEditing = true ;
             }
             initList();
             initFooter(mUserNoteModel.more);

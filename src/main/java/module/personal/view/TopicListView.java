@@ -36,8 +36,8 @@ import module.protocol.V1UserCollectionApi;
 import module.protocol.V1UserCollectionUpdateApi;
 
 /**
- * List of collected articles with the same two modes as the note list. With mIsEdit true, a tap
- * opens the article. With mIsEdit false, taps toggle checks for deletion. Taps arrive as bus
+ * List of collected articles with the same two modes as the note list. With mNotEditing true, a tap
+ * opens the article. With mNotEditing false, taps toggle checks for deletion. Taps arrive as bus
  * events carrying the article.
  */
 public class TopicListView extends RelativeLayout implements View.OnClickListener, HttpApiResponse {
@@ -48,7 +48,7 @@ public class TopicListView extends RelativeLayout implements View.OnClickListene
     /**
      * Starts true, so the first load shows the plain list with no delete bar.
      */
-    private boolean mIsEdit = true ;
+    private boolean mNotEditing = true ;
     private LinearLayout mSelectAllLayout ;
     private boolean mIsSelectAll = false ;
     private int mSelectSize ;
@@ -167,22 +167,22 @@ public class TopicListView extends RelativeLayout implements View.OnClickListene
     }
 
     /**
-     * Hands mArrayList to the adapter and applies the mode. With mIsEdit true, every check is
+     * Hands mArrayList to the adapter and applies the mode. With mNotEditing true, every check is
      * cleared first, so selections are dropped whenever that mode is entered or kept on reload.
      */
     private void initList(){
         if(mArrayList != null && mArrayList.size() > 0){
-            if(mIsEdit){
+            if(mNotEditing){
                 for(int i = 0 ; i < mArrayList.size() ; i++){
                     mArrayList.get(i).setCheck(false);
                 }
             }
-            mAdapter.setData(mArrayList,mIsEdit);
+            mAdapter.setData(mArrayList,mNotEditing);
         }else{
 
-            mAdapter.setData(mArrayList,mIsEdit);
+            mAdapter.setData(mArrayList,mNotEditing);
         }
-        if(mIsEdit) {
+        if(mNotEditing) {
             mIsSelectAll = false ;
             mSelect.setImageResource(R.drawable.box_nor_stu);
             mRefreshLayout.setEnableRefresh(true);
@@ -195,13 +195,13 @@ public class TopicListView extends RelativeLayout implements View.OnClickListene
     }
 
     /**
-     * The delete bar and header appear only when there are rows and mIsEdit is false. With no
+     * The delete bar and header appear only when there are rows and mNotEditing is false. With no
      * rows, only the empty layout is shown.
      */
     private void init(){
         if(mArrayList != null && mArrayList.size() > 0){
             mEmptyLayout.setVisibility(View.GONE);
-            if(mIsEdit){
+            if(mNotEditing){
                 mDeleteLayout.setVisibility(View.GONE);
                 mHeader.setVisibility(View.GONE);
             }else{
@@ -216,8 +216,8 @@ public class TopicListView extends RelativeLayout implements View.OnClickListene
         notifyDeleteNum();
     }
 
-    public void setIsEdit(boolean isedit){
-        mIsEdit = isedit ;
+    public void setNotEditing(boolean isedit){
+        mNotEditing = isedit ;
         initList();
     }
 
@@ -229,7 +229,7 @@ public class TopicListView extends RelativeLayout implements View.OnClickListene
                 break;
             case R.id.select_all_layout :
                 // Does nothing on an empty list. initList below clears the checks again while
-                // mIsEdit is true, so select-all only takes effect when mIsEdit is false.
+                // mNotEditing is true, so select-all only takes effect when mNotEditing is false.
                 if(mArrayList != null && mArrayList.size() > 0){
                     mIsSelectAll = !mIsSelectAll ;
                     if(mIsSelectAll){
@@ -299,10 +299,10 @@ public class TopicListView extends RelativeLayout implements View.OnClickListene
             Message msg = new Message() ;
             msg.what = 10039 ;
             EventBus.getDefault().post(msg);
-            // When the model's mIsMore is false, the view returns to mIsEdit true, which clears
+            // When the model's mIsMore is false, the view returns to mNotEditing true, which clears
             // every check in initList.
             if(!mUserCollectionModel.mIsMore){
-                mIsEdit = true ;
+                mNotEditing = true ;
             }
             initList();
             initFooter(mUserCollectionModel.more);
@@ -331,12 +331,12 @@ public class TopicListView extends RelativeLayout implements View.OnClickListene
     }
 
     /**
-     * With mIsEdit true, a non-null article is logged to analytics and opened by article_id with
+     * With mNotEditing true, a non-null article is logged to analytics and opened by article_id with
      * source "article". Otherwise its check flips and the select-all state, adapter and count are
      * refreshed.
      */
     private void initSelectTopic(GALLERY_ARTICLE article){
-        if (mIsEdit) {
+        if (mNotEditing) {
             if (article != null) {
                 AlicloudUtils.sendAnalytics("click_artMuseum_article", article.title);
                 Intent intent = new Intent(mContext, GalleryArticleGetActivity.class);
@@ -347,7 +347,7 @@ public class TopicListView extends RelativeLayout implements View.OnClickListene
         }else{
             article.setCheck(!article.isCheck);
             initSelectAll();
-            mAdapter.setData(mArrayList,mIsEdit);
+            mAdapter.setData(mArrayList,mNotEditing);
             notifyDeleteNum();
         }
     }

@@ -35,7 +35,7 @@ import module.protocol.V1UserCollectionUpdateApi;
 
 /**
  * Shows the user's collected videos, with pull to refresh, load more and a multi-select delete
- * bar. While mIsEdit is true, tapping a row opens the player and the delete bar stays hidden.
+ * bar. While mNotEditing is true, tapping a row opens the player and the delete bar stays hidden.
  * While it is false, tapping a row toggles its check, and refresh and load more are switched off.
  */
 public class VideoListView extends RelativeLayout implements View.OnClickListener, HttpApiResponse {
@@ -58,7 +58,7 @@ public class VideoListView extends RelativeLayout implements View.OnClickListene
     /**
      * Starts true, so the first display is the tap-to-play mode.
      */
-    private boolean mIsEdit = true;
+    private boolean mNotEditing = true;
 
     private boolean mIsSelectAll = false;
 
@@ -180,23 +180,23 @@ public class VideoListView extends RelativeLayout implements View.OnClickListene
     }
 
     /**
-     * Going back to mIsEdit true clears every check, so selection always starts empty. While
+     * Going back to mNotEditing true clears every check, so selection always starts empty. While
      * selecting, refresh and load more are off so the list cannot change under the checks.
      */
     private void initList(){
 
         if (mArrayList!=null&&mArrayList.size()>0){
-            if (mIsEdit){
+            if (mNotEditing){
                 for(int i=0;i<mArrayList.size();i++){
                     mArrayList.get(i).setCheck(false);
                 }
             }
-            mAdapter.setData(mArrayList,mIsEdit);
+            mAdapter.setData(mArrayList,mNotEditing);
         }else {
-            mAdapter.setData(mArrayList,mIsEdit);
+            mAdapter.setData(mArrayList,mNotEditing);
         }
 
-        if (mIsEdit){
+        if (mNotEditing){
             mIsSelectAll=false;
             mSelect.setImageResource(R.drawable.box_nor_stu);
             mRefreshLayout.setEnableRefresh(true);
@@ -216,7 +216,7 @@ public class VideoListView extends RelativeLayout implements View.OnClickListene
     private void init(){
         if (mArrayList!=null&&mArrayList.size()>0){
             mEmptyLayout.setVisibility(View.GONE);
-            if (mIsEdit){
+            if (mNotEditing){
                 mDeleteLayout.setVisibility(View.GONE);
                 mHeader.setVisibility(View.GONE);
             }else {
@@ -231,8 +231,8 @@ public class VideoListView extends RelativeLayout implements View.OnClickListene
         notifyDeleteNum();
     }
 
-    public void setIsEdit(boolean isEdit){
-        mIsEdit=isEdit;
+    public void setNotEditing(boolean notEditing){
+        mNotEditing=notEditing;
         initList();
     }
 
@@ -245,7 +245,7 @@ public class VideoListView extends RelativeLayout implements View.OnClickListene
 
             case R.id.select_all_layout:
                 if (mArrayList!=null&&mArrayList.size()>0){
-                    // initList is called with mIsEdit false here, so the checks just set are kept.
+                    // initList is called with mNotEditing false here, so the checks just set are kept.
                     mIsSelectAll=!mIsSelectAll;
                     if (mIsSelectAll){
                         mSelect.setImageResource(R.drawable.box_sel_stu);
@@ -318,14 +318,14 @@ public class VideoListView extends RelativeLayout implements View.OnClickListene
      * same object that list holds.
      */
     private void initSelectVideo(INTELLECTUAL mINTEL){
-        if (mIsEdit){
+        if (mNotEditing){
             Intent intent=new Intent(mContext, VideoPlayerActivity.class);
             intent.putExtra("VideoId",mINTEL.intellectual_id);
             mContext.startActivity(intent);
         }else {
             mINTEL.setCheck(!mINTEL.isCheck);
             initSelectAll();
-            mAdapter.setData(mArrayList,mIsEdit);
+            mAdapter.setData(mArrayList,mNotEditing);
             notifyDeleteNum();
         }
     }
@@ -344,10 +344,10 @@ public class VideoListView extends RelativeLayout implements View.OnClickListene
             Message message=new Message();
             message.what=10038;
             EventBus.getDefault().post(message);
-            // When mIsMore is false, the view drops back to mIsEdit true, and initList then clears
+            // When mIsMore is false, the view drops back to mNotEditing true, and initList then clears
             // all checks.
             if (!mUserCollectionModel.mIsMore){
-                mIsEdit=true;
+                mNotEditing=true;
             }
 
             initList();
@@ -378,7 +378,7 @@ public class VideoListView extends RelativeLayout implements View.OnClickListene
 
     private void initFooter(int more){
         // Only 1 enables load more, and only in tap-to-play mode; otherwise it is disabled.
-        if(more == 1 && mIsEdit){
+        if(more == 1 && mNotEditing){
             mRefreshLayout.setEnableLoadMore(true);
         }else {
             mRefreshLayout.setEnableLoadMore(false);
