@@ -33,9 +33,9 @@ public class V1UserCollectionResponse implements Serializable {
                 // A non-object element throws JSONException, leaving earlier lists filled and
                 // later ones untouched.
                 JSONObject obj = jsonArray.getJSONObject(i);
-                INTELLECTUAL intelle = new INTELLECTUAL();
-                intelle.fromJson(obj);
-                intellectual.add(intelle);
+                INTELLECTUAL item = new INTELLECTUAL();
+                item.fromJson(obj);
+                intellectual.add(item);
             }
         }
         jsonArray = jsonObject.optJSONArray("article");

@@ -130,11 +130,11 @@ public class OrderDetailFragment extends Fragment implements HttpApiResponse,Vie
         // "tab_type" is the list tab the order was opened from. Missing or empty means 4, and 10
         // marks the all-orders list. A non-numeric value makes Integer.valueOf throw
         // NumberFormatException.
-        String mStatus = getActivity().getIntent().getStringExtra("tab_type");
-        if(TextUtils.isEmpty(mStatus)){
+        String tabType = getActivity().getIntent().getStringExtra("tab_type");
+        if(TextUtils.isEmpty(tabType)){
             mStatuSorts = 4;
         }else{
-            mStatuSorts =  Integer.valueOf(mStatus);
+            mStatuSorts =  Integer.valueOf(tabType);
         }
         if(mStatuSorts == OrdersActivity.ORDER_TYPE_ALL){
             isFromAll= true;
@@ -534,13 +534,13 @@ public class OrderDetailFragment extends Fragment implements HttpApiResponse,Vie
         // The dialog and its layout are built only once and reused on later shows.
         if (dialog == null) {
             dialog = new Dialog(getContext(), R.style.dialog);
-            View mView = getLayoutInflater().inflate(R.layout.return_goods_reasons_dialog, null);
-            dialog.setContentView(mView);
+            View dialogView = getLayoutInflater().inflate(R.layout.return_goods_reasons_dialog, null);
+            dialog.setContentView(dialogView);
             // The content view has layout params only after setContentView attached it. Widening
             // them here makes the dialog span the full screen width.
-            ViewGroup.LayoutParams layoutParams = mView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = dialogView.getLayoutParams();
             layoutParams.width = getResources().getDisplayMetrics().widthPixels;
-            mView.setLayoutParams(layoutParams);
+            dialogView.setLayoutParams(layoutParams);
         }
         dialog.getWindow().setWindowAnimations(R.style.dialog);
         dialog.show();

@@ -232,7 +232,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
      * size touches the file system.
      */
     private String getCacheSize() {
-        String mCacheSize = "";
+        String cacheSize = "";
         try {
             File file = new File(AppStoragePath.getFrescoCachePath(getActivity()));
             if (!file.exists()) {
@@ -241,10 +241,10 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             // A directory is measured with getFileSize, anything else (such as a failed mkdirs)
             // with getFileSizes.
             long fileSize = file.isDirectory() ? GetFileSize.getFileSize(file) : GetFileSize.getFileSizes(file);
-            mCacheSize = GetFileSize.FormetFileSize(fileSize);
+            cacheSize = GetFileSize.FormetFileSize(fileSize);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mCacheSize;
+        return cacheSize;
     }
 }

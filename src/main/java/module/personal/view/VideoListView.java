@@ -317,13 +317,13 @@ public class VideoListView extends RelativeLayout implements View.OnClickListene
      * Counts are read from mArrayList. A toggle shows up in them only when the event carries the
      * same object that list holds.
      */
-    private void initSelectVideo(INTELLECTUAL mINTEL){
+    private void initSelectVideo(INTELLECTUAL intellectual){
         if (mNotEditing){
             Intent intent=new Intent(mContext, VideoPlayerActivity.class);
-            intent.putExtra("VideoId",mINTEL.intellectual_id);
+            intent.putExtra("VideoId",intellectual.intellectual_id);
             mContext.startActivity(intent);
         }else {
-            mINTEL.setCheck(!mINTEL.isCheck);
+            intellectual.setCheck(!intellectual.isCheck);
             initSelectAll();
             mAdapter.setData(mArrayList,mNotEditing);
             notifyDeleteNum();

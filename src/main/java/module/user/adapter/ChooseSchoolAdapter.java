@@ -61,8 +61,8 @@ public class ChooseSchoolAdapter extends RecyclerView.Adapter<ChooseSchoolAdapte
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_choose_school, viewGroup, false);
-        MyHolder MyHolder = new MyHolder(v);
-        return MyHolder;
+        MyHolder holder = new MyHolder(v);
+        return holder;
     }
 
     @Override
