@@ -81,6 +81,7 @@ public class SettingJobsTest {
         push.setChecked(!push.isChecked());
         push.setChecked(false);
         assertTrue(pushPrefs().getBoolean("stopped", false));
+        assertFalse(((CompoundButton) settings().findViewById(R.id.setting_switch_news)).isChecked());
         push.setChecked(true);
         assertFalse(pushPrefs().getBoolean("stopped", true));
     }
