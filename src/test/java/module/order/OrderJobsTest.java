@@ -39,6 +39,7 @@ import module.cart.activity.CartGetActivity;
 import module.home.MainActivity;
 import module.order.activity.AddAddressActivity;
 import module.order.activity.AddressActivity;
+import module.order.activity.AvaliableCouponActivity;
 import module.order.activity.OrderConfirmActivty;
 import module.order.activity.RegionActivity;
 import module.order.view.loopview.LoopView;
@@ -167,6 +168,8 @@ public class OrderJobsTest {
         assertEquals("10 off 100", shown(R.id.order_confirm_coupon_type));
         assertEquals("10.00", shown(R.id.order_confirm_discount));
         assertEquals("213.00", shown(R.id.order_confirm_total));
+        confirm.findViewById(R.id.order_confirm_coupon_view).performClick();
+        assertEquals(223.0, phone.follow().getIntent().getDoubleExtra(AvaliableCouponActivity.GOODS_TOTAL, 0), 0.001); // the goods, before the coupon
     }
 
     @Test
