@@ -38,6 +38,20 @@ public class CouponAvailableModel extends BaseProductModel
 	}
 
 	/**
+	 * The list reference is replaced (later pages are copied onto the earlier rows), so holders of
+	 * the old list keep its old rows.
+	 */
+	private void keepCoupons(boolean bFirstPage) {
+		if (bFirstPage) {
+			coupons = mV1CouponAvailableApi.response.coupons;
+		} else {
+			ArrayList<COUPON> merged = new ArrayList<COUPON>(coupons);
+			merged.addAll(mV1CouponAvailableApi.response.coupons);
+			coupons = merged;
+		}
+	}
+
+	/**
 	 * This overload uses a progress subscriber. The overload below sends the same request with a
 	 * NormalSubscriber; keep both in step.
 	 */
@@ -72,15 +86,7 @@ public class CouponAvailableModel extends BaseProductModel
 						if (result != null) {
 							result = decryptData(result);
 							mV1CouponAvailableApi.response.fromJson(result);
-							// The list reference is replaced (later pages are copied onto the
-							// earlier rows), so holders of the old list keep its old rows.
-							if (bFirstPage) {
-								coupons = mV1CouponAvailableApi.response.coupons;
-							} else {
-								ArrayList<COUPON> merged = new ArrayList<COUPON>(coupons);
-								merged.addAll(mV1CouponAvailableApi.response.coupons);
-								coupons = merged;
-							}
+							keepCoupons(bFirstPage);
 							total = mV1CouponAvailableApi.response.paged.total;
 							mV1CouponAvailableApi.httpApiResponse.OnHttpResponse(mV1CouponAvailableApi);
 						}
@@ -125,14 +131,7 @@ public class CouponAvailableModel extends BaseProductModel
 						if (result != null) {
 							result = decryptData(result);
 							mV1CouponAvailableApi.response.fromJson(result);
-							// Reference replaced with the rows so far, as in the progress overload.
-							if (bFirstPage) {
-								coupons = mV1CouponAvailableApi.response.coupons;
-							} else {
-								ArrayList<COUPON> merged = new ArrayList<COUPON>(coupons);
-								merged.addAll(mV1CouponAvailableApi.response.coupons);
-								coupons = merged;
-							}
+							keepCoupons(bFirstPage);
 							total = mV1CouponAvailableApi.response.paged.total;
 							mV1CouponAvailableApi.httpApiResponse.OnHttpResponse(mV1CouponAvailableApi);
 						}
